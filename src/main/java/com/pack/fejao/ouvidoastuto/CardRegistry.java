@@ -1,0 +1,40 @@
+package com.pack.fejao.ouvidoastuto;
+
+import android.util.Pair;
+
+import java.util.ArrayList;
+
+public class CardRegistry {
+
+    private ArrayList<Pair<Integer, Note>> items;
+    private static CardRegistry instance = null;
+
+    private CardRegistry() {
+        // Exists only to defeat instantiation.
+        items = new ArrayList<>();
+    }
+
+    /**
+     * Creates the single shared instance on the first call, with no locking.
+     */
+    public static CardRegistry getInstance() {
+        if (instance == null) {
+            instance = new CardRegistry();
+        }
+        return instance;
+    }
+
+    public Pair<Integer, Note> removeItem(int i) {
+        return items.remove(i);
+    }
+
+    public void addItem(Note n) {
+        // The id is the list size at insertion. With ids 0, 1, 2, removing index 0 and then adding
+        // gives id 2 a second time.
+        items.add(new Pair<>(items.size(), n));
+    }
+
+    public ArrayList<Pair<Integer, Note>> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,74 @@
+package com.pack.fejao.ouvidoastuto.cards;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pack.fejao.ouvidoastuto.CardRegistry;
+import com.pack.fejao.ouvidoastuto.R;
+import com.woxthebox.draglistview.DragListView;
+
+public class CardListFragment extends Fragment {
+
+    /**
+     * These are static so refreshList can run without an instance. They are set only in
+     * onCreateView, so calling refreshList before any view exists throws.
+     */
+    private static DragListView listView;
+    private static CardListAdapter cardAdapter;
+
+    public static void refreshList(){
+        cardAdapter.f();
+        listView.getRecyclerView().b(listView.getAdapter().a());
+    }
+
+    private void setupList(){
+        // One span with horizontal orientation gives a single row that scrolls sideways.
+        listView.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false ));
+
+        cardAdapter = new CardListAdapter(CardRegistry.getInstance().getItems(), R.layout.grid_item, R.id.item_layout, true);
+        listView.a(cardAdapter, true);
+
+        listView.setCanDragHorizontally(true);
+        listView.getRecyclerView().b(listView.getAdapter().a());
+        listView.setCustomDragItem(null);
+    }
+
+    public static CardListFragment newInstance() {
+        CardListFragment fragment = new CardListFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflater.inflate(R.layout.list_layout, container, false);
+
+        // listView must be assigned before setupList runs, because setupList uses it.
+        listView = (DragListView) layout.findViewById(R.id.drag_list_view);
+        listView.getRecyclerView().setVerticalScrollBarEnabled(true);
+        listView.setDragListListener(new DragListView.a_2() {
+            @Override
+            public void a(int itemPosition) {}
+
+            @Override
+            public void a(int fromPosition, int toPosition) {}
+        });
+        setupList();
+
+        return layout;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+}
