@@ -1,6 +1,6 @@
 package com.pack.fejao.ouvidoastuto;
 
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -8,7 +8,7 @@ import com.pack.fejao.ouvidoastuto.games.GamesFragment;
 import com.pack.fejao.ouvidoastuto.leituraritmica.ReadingMenuFragment;
 import com.pack.fejao.ouvidoastuto.training.TrainingMenuFragment;
 
-public class MainPagerAdapter extends r {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Must equal the number of cases in getItem. Any other position gets a null fragment.

@@ -9,29 +9,30 @@ import android.widget.ImageView;
 import com.pack.fejao.ouvidoastuto.CardRegistry;
 import com.pack.fejao.ouvidoastuto.Note;
 import com.pack.fejao.ouvidoastuto.R;
-import com.woxthebox.draglistview.c;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 import java.util.ArrayList;
 
-public class CardListAdapter extends c<Pair<Integer, Note>, CardListAdapter.CardViewHolder> {
+public class CardListAdapter extends DragItemAdapter<Pair<Integer, Note>, CardListAdapter.CardViewHolder> {
     private int layoutId;
     private int dragHandleId;
+    private boolean dragOnLongPress;
 
     public CardListAdapter(ArrayList<Pair<Integer, Note>> list, int layoutId, int dragId, boolean dragEnabled) {
-        super(dragEnabled);
+        dragOnLongPress = dragEnabled;
         this.layoutId = layoutId;
         dragHandleId = dragId;
 
         // Stable ids have to be enabled before the adapter is attached to a RecyclerView, and
         // CardListFragment attaches it only after construction.
         setHasStableIds(true);
-        a(list);
+        setItemList(list);
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getUniqueItemId(int position) {
         // The pair's first value is used as the stable id, so it must be unique across the list.
-        return a.get(position).first;
+        return mItemList.get(position).first;
     }
 
     @Override
@@ -44,7 +45,7 @@ public class CardListAdapter extends c<Pair<Integer, Note>, CardListAdapter.Card
     @Override
     public void onBindViewHolder(CardViewHolder holder, int position){
         super.onBindViewHolder(holder, position);
-        String text = a.get(position).second.getTag();
+        String text = mItemList.get(position).second.getCode();
         holder.itemView.setTag(text);
         ImageView img = (ImageView) holder.itemView.findViewById(R.id.imageView);
         // The tag comes from this adapter's list but the image is looked up in the registry by
@@ -52,17 +53,17 @@ public class CardListAdapter extends c<Pair<Integer, Note>, CardListAdapter.Card
         img.setImageResource((CardRegistry.getInstance().getItems().get(position).second).getImageResource());
     }
 
-    class CardViewHolder extends b {
+    class CardViewHolder extends DragItemAdapter.ViewHolder {
         CardViewHolder(View itemView) {
-            super(itemView, dragHandleId);
+            super(itemView, dragHandleId, dragOnLongPress);
         }
 
         @Override
-        public void a(View view) {
+        public void onItemClicked(View view) {
         }
 
         @Override
-        public boolean b(View view) {
+        public boolean onItemLongClicked(View view) {
             return true;
         }
     }

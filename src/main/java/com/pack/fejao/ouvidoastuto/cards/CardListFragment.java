@@ -21,8 +21,8 @@ public class CardListFragment extends Fragment {
     private static CardListAdapter cardAdapter;
 
     public static void refreshList(){
-        cardAdapter.f();
-        listView.getRecyclerView().b(listView.getAdapter().a());
+        cardAdapter.notifyDataSetChanged();
+        listView.getRecyclerView().smoothScrollToPosition(listView.getAdapter().getItemCount());
     }
 
     private void setupList(){
@@ -30,10 +30,10 @@ public class CardListFragment extends Fragment {
         listView.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false ));
 
         cardAdapter = new CardListAdapter(CardRegistry.getInstance().getItems(), R.layout.grid_item, R.id.item_layout, true);
-        listView.a(cardAdapter, true);
+        listView.setAdapter(cardAdapter, true);
 
         listView.setCanDragHorizontally(true);
-        listView.getRecyclerView().b(listView.getAdapter().a());
+        listView.getRecyclerView().smoothScrollToPosition(listView.getAdapter().getItemCount());
         listView.setCustomDragItem(null);
     }
 
@@ -49,12 +49,12 @@ public class CardListFragment extends Fragment {
         // listView must be assigned before setupList runs, because setupList uses it.
         listView = (DragListView) layout.findViewById(R.id.drag_list_view);
         listView.getRecyclerView().setVerticalScrollBarEnabled(true);
-        listView.setDragListListener(new DragListView.a_2() {
+        listView.setDragListListener(new DragListView.DragListListenerAdapter() {
             @Override
-            public void a(int itemPosition) {}
+            public void onItemDragStarted(int itemPosition) {}
 
             @Override
-            public void a(int fromPosition, int toPosition) {}
+            public void onItemDragEnded(int fromPosition, int toPosition) {}
         });
         setupList();
 

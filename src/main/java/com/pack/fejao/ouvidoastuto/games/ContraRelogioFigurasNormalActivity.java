@@ -1691,7 +1691,7 @@ public class ContraRelogioFigurasNormalActivity extends AppCompatActivity {
         // MediaPlayer.create prepares the clip synchronously. It returns null when the raw
         // resource cannot be opened or prepared, and the start() call then has no player to act
         // on.
-        player = MediaPlayer.create(getBaseContext(), currentNote.getSoundResId());
+        player = MediaPlayer.create(getBaseContext(), currentNote.getSoundResource());
         player.start();
     }
 

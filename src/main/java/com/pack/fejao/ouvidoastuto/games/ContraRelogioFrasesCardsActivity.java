@@ -10,8 +10,10 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.i;
-import android.support.v7.app.c;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.util.Pair;
 import android.view.Menu;
@@ -24,7 +26,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.m;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.pack.fejao.ouvidoastuto.CardRegistry;
 import com.pack.fejao.ouvidoastuto.Note;
 import com.pack.fejao.ouvidoastuto.R;
@@ -33,14 +36,16 @@ import com.pack.fejao.ouvidoastuto.cards.CardListFragment;
 import java.util.ArrayList;
 import java.util.Random;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 /**
  * Timed card game. After a 3-second countdown the player has one minute to listen to random card
  * sequences, scan the matching cards as Data Matrix codes in order, and check them. A correct
  * answer earns 100 points and a wrong one costs 50. When time runs out the totals go to
  * GamesWinnerActivity.
  */
-public class ContraRelogioFrasesCardsActivity extends c
-        implements a.a.a.b.a.a
+public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
+        implements ZXingScannerView.ResultHandler
 {
 
     private static final String TAG = ContraRelogioFrasesCardsActivity.class.getSimpleName();
@@ -56,7 +61,7 @@ public class ContraRelogioFrasesCardsActivity extends c
     MediaPlayer mediaPlayer;
     MediaPlayer[] mediaPlayers;
 
-    private a.a.a.b.a scannerView;
+    private ZXingScannerView scannerView;
     /**
      * Must match case 1 in onRequestPermissionsResult.
      */
@@ -194,9 +199,9 @@ public class ContraRelogioFrasesCardsActivity extends c
         }
     };
 
-    private void showFragment(i fragment)
+    private void showFragment(Fragment fragment)
     {
-        f().a().b(R.id.notesContainer, fragment, "fragment").c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.notesContainer, fragment, "fragment").commit();
     }
 
     /**
@@ -239,10 +244,10 @@ public class ContraRelogioFrasesCardsActivity extends c
     }
 
     @Override
-    public void a(m result)
+    public void handleResult(Result result)
     {
 
-        final String myResult = result.a();
+        final String myResult = result.getText();
 
         // Scanned codes map to fixed ids: S1 to S30 become 1 to 30, and C1 to C34 become 31 to 64.
         // These ids must match the ones built in loadCards, because the check button compares ids
@@ -583,7 +588,7 @@ public class ContraRelogioFrasesCardsActivity extends c
             @Override
             public void run()
             {
-                scannerView.a(ContraRelogioFrasesCardsActivity.this);
+                scannerView.resumeCameraPreview(ContraRelogioFrasesCardsActivity.this);
             }
         }, 1000);
     }
@@ -916,7 +921,7 @@ public class ContraRelogioFrasesCardsActivity extends c
         {
             int index = random.nextInt(cardPool.size());
             Note newCard = cardPool.get(index);
-            if (weightTotal + newCard.getWeight() < 5)
+            if (weightTotal + newCard.getDuration() < 5)
             {
                 // The same card may be drawn more than once. Repeated draws return the same Note
                 // object from the pool, so contains finds them. sequence keeps every draw in
@@ -927,7 +932,7 @@ public class ContraRelogioFrasesCardsActivity extends c
                     uniqueSequence.add(newCard);
                 }
                 sequence.add(newCard);
-                weightTotal = weightTotal + newCard.getWeight();
+                weightTotal = weightTotal + newCard.getDuration();
             }
         }
     }
@@ -937,7 +942,7 @@ public class ContraRelogioFrasesCardsActivity extends c
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_games_contrarelogio_frases_cards);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The screen stays on while this window is shown, so a screen timeout cannot cut into the
         // one-minute round.
@@ -956,13 +961,13 @@ public class ContraRelogioFrasesCardsActivity extends c
         mediaPlayer = new MediaPlayer();
 
         final ViewGroup scannerFrame = (ViewGroup) findViewById(R.id.content_frame);
-        scannerView = new a.a.a.b.a(this);
+        scannerView = new ZXingScannerView(this);
         scannerView.setFlash(false);
 
-        ArrayList<com.google.a.a> formats = new ArrayList<com.google.a.a>();
+        ArrayList<BarcodeFormat> formats = new ArrayList<BarcodeFormat>();
         // Only Data Matrix codes are decoded, and their text is matched against the S and C codes
         // in the result handler.
-        formats.add(com.google.a.a.DATA_MATRIX);
+        formats.add(BarcodeFormat.DATA_MATRIX);
         scannerView.setFormats(formats);
         scannerFrame.addView(scannerView);
 
@@ -998,7 +1003,7 @@ public class ContraRelogioFrasesCardsActivity extends c
             }
         });
 
-        checkButton.setSupportBackgroundTintList(android.support.v4.b.a.b(getBaseContext(), R.color.colorPrimary));
+        checkButton.setSupportBackgroundTintList(ContextCompat.getColorStateList(getBaseContext(), R.color.colorPrimary));
         checkButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -1059,9 +1064,9 @@ public class ContraRelogioFrasesCardsActivity extends c
 
         // Scanning needs the camera. If access is refused, onRequestPermissionsResult closes the
         // activity.
-        if (android.support.v4.b.a.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
         {
-            android.support.v4.a.a.a(this, new String[]{Manifest.permission.CAMERA}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, requestCode);
         }
 
         // Order matters. The stage and soundType come from the extras, loadCards needs soundType,
@@ -1094,11 +1099,11 @@ public class ContraRelogioFrasesCardsActivity extends c
                 scannerView.setFlash(flashEnabled);
                 if(flashEnabled)
                 {
-                    item.setIcon(android.support.v4.b.a.a(this, R.drawable.flash_on));
+                    item.setIcon(ContextCompat.getDrawable(this, R.drawable.flash_on));
                 }
                 else
                 {
-                    item.setIcon(android.support.v4.b.a.a(this, R.drawable.flash));
+                    item.setIcon(ContextCompat.getDrawable(this, R.drawable.flash));
                 }
                 myValue = true;
                 break;
@@ -1120,7 +1125,7 @@ public class ContraRelogioFrasesCardsActivity extends c
     public void onPause()
     {
         super.onPause();
-        scannerView.b();
+        scannerView.stopCamera();
         // Both timers are removed. elapsedTime keeps the value from the last tick, so resumeTimer
         // can continue from there.
         minuteHandler.removeCallbacks(minuteTimerTask);
@@ -1147,11 +1152,11 @@ public class ContraRelogioFrasesCardsActivity extends c
         MenuItem menuItem = menu.findItem(R.id.flash);
         if(flashEnabled)
         {
-            menuItem.setIcon(android.support.v4.b.a.a(this, R.drawable.flash_on));
+            menuItem.setIcon(ContextCompat.getDrawable(this, R.drawable.flash_on));
         }
         else
         {
-            menuItem.setIcon(android.support.v4.b.a.a(this, R.drawable.flash));
+            menuItem.setIcon(ContextCompat.getDrawable(this, R.drawable.flash));
         }
         return super.onPrepareOptionsMenu(menu);
     }
@@ -1185,7 +1190,7 @@ public class ContraRelogioFrasesCardsActivity extends c
     {
         super.onResume();
         scannerView.setResultHandler(this);
-        scannerView.a();
+        scannerView.startCamera();
         resumeTimer();
     }
 
@@ -1202,7 +1207,7 @@ public class ContraRelogioFrasesCardsActivity extends c
 
             for (int i = 0; i < sequence.size(); i++)
             {
-                mediaPlayers[i] = MediaPlayer.create(getBaseContext(), sequence.get(i).getAudioResId());
+                mediaPlayers[i] = MediaPlayer.create(getBaseContext(), sequence.get(i).getSoundResource());
             }
 
             // Each player is chained to the next with setNextMediaPlayer, so the cards play back

@@ -216,7 +216,7 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 	 * Puts the fragment into notesContainer under the tag "fragment".
 	 */
 	private void showFragment(Fragment Fragment) {
-		getSupportFragmentManager().beginTransaction().b(R.id.notesContainer, Fragment, "fragment").c();
+		getSupportFragmentManager().beginTransaction().replace(R.id.notesContainer, Fragment, "fragment").commit();
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 	 */
 	private void openWinner() {
 		Intent it = new Intent(this, GamesWinnerActivity.class);
-		it.putExtra("tipoJogoEscolhido", getString(R.string.z_games_contrarelogio_title));
+		it.putExtra("tipoJogoEscolhido", getString(R.string.z_games_options_type_contrarelogio));
 		it.putExtra("modoJogoEscolhido", getString(R.string.z_games_options_mode_frases));
 		it.putExtra("deckEscolhido", deck);
 		it.putExtra("etapaEscolhida", stageOption);
@@ -543,7 +543,7 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 			// a 1 brings it to 4. The loop keeps drawing until notes fit, so the pool must be able
 			// to reach exactly 4. Every pool built here contains notes of length 1, so it always
 			// can.
-			if (sampledNote.getLength() + seqSize < 5) {
+			if (sampledNote.getDuration() + seqSize < 5) {
 				// contains is checked before the add below. So distinctNotes gets a note on its
 				// first draw only, in first-draw order, while sequence itself may hold the same
 				// note more than once.
@@ -554,7 +554,7 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 				// since no grouped note has length 4. For example, 2+2 gives two entries and
 				// 1+1+1+1 gives four.
 				sequence.add(sampledNote);
-				seqSize += sampledNote.getLength();
+				seqSize += sampledNote.getDuration();
 			}
 		}
 

@@ -2,7 +2,7 @@ package com.pack.fejao.ouvidoastuto.leituraritmica;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Shows note cards in one grid row per stage, from the simple set, the composite set or both, and
  * plays a card's sound when it is tapped.
  */
-public class ReadingFigurasNormalActivity extends c {
+public class ReadingFigurasNormalActivity extends AppCompatActivity {
 
     /**
      * simpleGridN always shows simpleListN, and every setup method and listener keeps this pairing
@@ -1134,7 +1134,7 @@ public class ReadingFigurasNormalActivity extends c {
         mediaPlayer = null;
         // MediaPlayer.create returns a player already prepared for the resource, so start can
         // follow right away.
-        mediaPlayer = MediaPlayer.create(getBaseContext(), selectedNote.getSoundResId());
+        mediaPlayer = MediaPlayer.create(getBaseContext(), selectedNote.getSoundResource());
         mediaPlayer.start();
     }
 
@@ -1147,7 +1147,7 @@ public class ReadingFigurasNormalActivity extends c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reading_figuras_normal);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Keeps the display on only while this window is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setTitle(R.string.z_reading_figuras_title);

@@ -1182,7 +1182,7 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
             players = new MediaPlayer[CardRegistry.getInstance().getItems().size()];
             for (int i = 0; i < CardRegistry.getInstance().getItems().size(); i++) {
                 // The sound comes from the Note in the second element of each registry pair.
-                players[i] = MediaPlayer.create(getBaseContext(), CardRegistry.getInstance().getItems().get(i).second.getSoundResId());
+                players[i] = MediaPlayer.create(getBaseContext(), CardRegistry.getInstance().getItems().get(i).second.getSoundResource());
             }
             // Starts at 1 because each player is linked to the one after it; the last player has
             // no successor and ends the run. For 3 cards the links are 0 to 1 and 1 to 2.

@@ -94,7 +94,7 @@ public class ReadingFrasesNormalActivity extends AppCompatActivity {
     int playingIndex = -1;
 
     private void showFragment(Fragment fragment) {
-        this.f().a().b(R.id.notesContainer, fragment, "fragment").c();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.notesContainer, fragment, "fragment").commit();
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class ReadingFrasesNormalActivity extends AppCompatActivity {
         if (limit > 0) {
             sequencePlayers = new MediaPlayer[limit];
             for (int i = 0; i < limit; i++) {
-                sequencePlayers[i] = MediaPlayer.create(this.getBaseContext(), ((Note) ((Pair) CardRegistry.getInstance().getItems().get(i)).second).getSoundResId());
+                sequencePlayers[i] = MediaPlayer.create(this.getBaseContext(), ((Note) ((Pair) CardRegistry.getInstance().getItems().get(i)).second).getSoundResource());
             }
 
             // Encadeia os players para tocar a sequencia sem pausas
@@ -1236,7 +1236,7 @@ public class ReadingFrasesNormalActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reading_frases_normal);
-        this.g().b(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Keeps the display on while this window is visible, so the screen does not sleep during a
         // long listening session.

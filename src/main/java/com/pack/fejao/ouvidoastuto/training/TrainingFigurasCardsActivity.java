@@ -135,7 +135,7 @@ public class TrainingFigurasCardsActivity extends AppCompatActivity implements Z
                 public void run() {
                     // Must run before animateCorrect. The picture comes from the card just
                     // matched, and animateCorrect then replaces currentCard with the next card.
-                    figureImage.setImageResource(currentCard.getImage());
+                    figureImage.setImageResource(currentCard.getImageResource());
                     animateCorrect();
                     clearImageDelayed();
                 }
@@ -1163,7 +1163,7 @@ public class TrainingFigurasCardsActivity extends AppCompatActivity implements Z
     public void playCardSound() {
         mediaPlayer.release();
         mediaPlayer = null;
-        mediaPlayer = MediaPlayer.create(getBaseContext(), currentCard.getSound());
+        mediaPlayer = MediaPlayer.create(getBaseContext(), currentCard.getSoundResource());
         mediaPlayer.start();
     }
 

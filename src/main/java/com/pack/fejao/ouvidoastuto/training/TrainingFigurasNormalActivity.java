@@ -2103,7 +2103,7 @@ public class TrainingFigurasNormalActivity extends AppCompatActivity {
         player = null;
         // getSound() supplies the raw resource id. MediaPlayer.create returns an already prepared
         // player, which is why start() follows directly without a prepare step.
-        player = MediaPlayer.create(getBaseContext(), targetFigure.getSound());
+        player = MediaPlayer.create(getBaseContext(), targetFigure.getSoundResource());
         player.start();
     }
 

@@ -9,8 +9,10 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.i;
-import android.support.v7.app.c;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,7 +23,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.google.a.m;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.pack.fejao.ouvidoastuto.CardRegistry;
 import com.pack.fejao.ouvidoastuto.Note;
 import com.pack.fejao.ouvidoastuto.R;
@@ -31,12 +34,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 /**
  * Training screen for phrase sequences. A random sequence of cards whose durations add up to
  * exactly 4 is played. The player enters cards one by one as scanned codes into CardRegistry, and
  * the check button compares that entry with the sequence by id and position.
  */
-public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
+public class TrainingFrasesCardsActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
     private static final String TAG = TrainingFrasesCardsActivity.class.getSimpleName();
 
@@ -49,7 +54,7 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
     MediaPlayer mediaPlayer;
     MediaPlayer[] notePlayers;
 
-    private a.a.a.b.a_2 scanner;
+    private ZXingScannerView scanner;
 
     /**
      * Neutral groups hold the S cards and alt groups hold the C cards. loadCards replaces all
@@ -111,10 +116,10 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
 
     boolean flashOn = false;
 
-    private void showFragment(i fragment) {
-        f().a()
-                .b(R.id.notesContainer, fragment, "fragment")
-                .c();
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.notesContainer, fragment, "fragment")
+                .commit();
     }
 
     /**
@@ -125,8 +130,8 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
      * to match a playlist that repeats a card.
      */
     @Override
-    public void a(m result) {
-        String scanned = result.a();
+    public void handleResult(Result result) {
+        String scanned = result.getText();
         // compareTo == 0 is exact, case-sensitive equality, so "s1" or "S01" fall through to the
         // invalid-code toast.
         if (scanned.compareTo("S1") == 0) {
@@ -331,7 +336,7 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                scanner.a(TrainingFrasesCardsActivity.this);
+                scanner.resumeCameraPreview(TrainingFrasesCardsActivity.this);
             }
         };
 
@@ -629,7 +634,7 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training_frases_cards);
 
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Keeps the screen on while this activity is in front, so it does not dim during playback
         // and scanning.
@@ -645,12 +650,12 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
         mediaPlayer = new MediaPlayer();
 
         ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
-        scanner = new a.a.a.b.a_2(this);
+        scanner = new ZXingScannerView(this);
         // The torch starts off, matching flashOn = false and the initial menu icon.
         scanner.setFlash(false);
-        List<com.google.a.a_2> formats = new ArrayList<com.google.a.a_2>();
+        List<BarcodeFormat> formats = new ArrayList<BarcodeFormat>();
 
-        formats.add(com.google.a.a_2.DATA_MATRIX);
+        formats.add(BarcodeFormat.DATA_MATRIX);
         scanner.setFormats(formats);
 
         contentFrame.addView(scanner);
@@ -677,7 +682,7 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
             }
         });
 
-        this.checkButton.setSupportBackgroundTintList(android.support.v4.b.a_2.b(getBaseContext(), R.color.colorPrimary));
+        this.checkButton.setSupportBackgroundTintList(ContextCompat.getColorStateList(getBaseContext(), R.color.colorPrimary));
 
         // Implementando o comportamento para o botão de validar
         this.checkButton.setOnClickListener(new View.OnClickListener() {
@@ -729,8 +734,8 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
 
         // Request code 1 is the one onRequestPermissionsResult checks; a denial there closes the
         // activity.
-        if (android.support.v4.b.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.a.a_2.a(this, new String[]{Manifest.permission.CAMERA}, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
 
         // selectStage must run before filterCards, which reads stage. loadCards must also come
@@ -760,9 +765,9 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
                 flashOn = !flashOn;
                 scanner.setFlash(flashOn);
                 if (flashOn) {
-                    item.setIcon(android.support.v4.b.a_2.a(this, R.drawable.flash_on));
+                    item.setIcon(ContextCompat.getDrawable(this, R.drawable.flash_on));
                 } else {
-                    item.setIcon(android.support.v4.b.a_2.a(this, R.drawable.flash));
+                    item.setIcon(ContextCompat.getDrawable(this, R.drawable.flash));
                 }
                 break;
             // The up arrow behaves like back.
@@ -779,7 +784,7 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
     @Override
     public void onPause() {
         super.onPause();
-        scanner.b();
+        scanner.stopCamera();
         // Only the player that is currently sounding is stopped and released, and its slot is set
         // to null. When the index is -1, nothing is playing.
         if (currentPlayIndex != -1) {
@@ -797,9 +802,9 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem flashMenu = menu.findItem(R.id.flash);
         if (flashOn) {
-            flashMenu.setIcon(android.support.v4.b.a_2.a(this, R.drawable.flash_on));
+            flashMenu.setIcon(ContextCompat.getDrawable(this, R.drawable.flash_on));
         } else {
-            flashMenu.setIcon(android.support.v4.b.a_2.a(this, R.drawable.flash));
+            flashMenu.setIcon(ContextCompat.getDrawable(this, R.drawable.flash));
         }
 
         return super.onPrepareOptionsMenu(menu);
@@ -824,7 +829,7 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
     public void onResume() {
         super.onResume();
         scanner.setResultHandler(this);
-        scanner.a();
+        scanner.startCamera();
         // Every resume replays the current sequence, including the first resume after onCreate.
         playSequence();
     }
@@ -842,7 +847,7 @@ public class TrainingFrasesCardsActivity extends c implements a.a.a.b.a_2.a_3 {
             notePlayers = new MediaPlayer[playlist.size()];
 
             for (int i = 0; i < playlist.size(); i++)
-                notePlayers[i] = MediaPlayer.create(getBaseContext(), playlist.get(i).getSoundRes());
+                notePlayers[i] = MediaPlayer.create(getBaseContext(), playlist.get(i).getSoundResource());
 
             // Encadeia os players para tocar a sequência sem pausas
             for (int i = 1; i < playlist.size(); i++)

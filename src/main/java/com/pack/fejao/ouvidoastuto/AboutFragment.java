@@ -1,0 +1,37 @@
+package com.pack.fejao.ouvidoastuto;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Last pager page: a plain text about the app.
+ */
+public class AboutFragment extends Fragment {
+
+    private int pageIndex;
+    private String title;
+
+    public static AboutFragment newInstance(int page, String title) {
+        AboutFragment fragment = new AboutFragment();
+        Bundle args = new Bundle();
+        args.putInt("someInt", page);
+        args.putString("someTitle", title);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_about, container, false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pageIndex = getArguments().getInt("someInt", 0);
+        title = getArguments().getString("someTitle");
+    }
+}
