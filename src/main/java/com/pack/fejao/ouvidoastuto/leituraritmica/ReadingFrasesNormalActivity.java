@@ -1185,13 +1185,12 @@ public class ReadingFrasesNormalActivity extends AppCompatActivity {
      * already playing.
      */
     public void playSequence() {
-        playingIndex = 0;
-
         // The count is taken once and used for the array, the chaining and the completion check. A
         // registry with no cards creates no players and starts nothing.
         int limit = CardRegistry.getInstance().getItems().size();
 
         if (limit > 0) {
+            playingIndex = 0;
             sequencePlayers = new MediaPlayer[limit];
             for (int i = 0; i < limit; i++) {
                 sequencePlayers[i] = MediaPlayer.create(this.getBaseContext(), ((Note) ((Pair) CardRegistry.getInstance().getItems().get(i)).second).getSoundResource());

@@ -1,0 +1,213 @@
+package com.pack.fejao.ouvidoastuto.leituraritmica;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.pack.fejao.ouvidoastuto.CardRegistry;
+import com.pack.fejao.ouvidoastuto.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadingTest {
+
+    @Before
+    public void setUp() {
+        // The host tells Robolectric's MediaPlayer how long each sound is: 200 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    private static Intent intent(Class<?> screen, int deck, String soundType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("deckEscolhido", deck);
+        intent.putExtra("tipoSomEscolhido", soundType);
+        return intent;
+    }
+
+    private static int source(MediaPlayer player) {
+        return shadowOf(player).getSourceResId();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void optionsOpenTheChosenScreenWithItsExtras() {
+        ReadingOptionsActivity options = Robolectric.buildActivity(ReadingOptionsActivity.class).setup().get();
+        View start = options.findViewById(R.id.bttStart);
+
+        start.performClick();
+        assertEquals(options.getString(R.string.z_games_options_toast_choosedeck), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(options).getNextStartedActivity());
+
+        options.findViewById(R.id.checkBoxSimples).performClick();
+        start.performClick();
+        Intent opened = shadowOf(options).getNextStartedActivity();
+        assertEquals(ReadingFigurasNormalActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(0, opened.getIntExtra("deckEscolhido", -1));
+        assertEquals("Neutro", opened.getStringExtra("tipoSomEscolhido"));
+
+        options.findViewById(R.id.checkBoxSimples).performClick();
+        ((RadioButton) options.findViewById(R.id.radioReadingCards)).setChecked(true);
+        assertEquals(View.GONE, options.findViewById(R.id.checkBoxSimples).getVisibility());
+        assertEquals(View.GONE, options.findViewById(R.id.checkBoxComposto).getVisibility());
+        assertEquals(View.GONE, options.findViewById(R.id.txtTipoDeck).getVisibility());
+        ((RadioButton) ((android.view.ViewGroup) options.findViewById(R.id.radioFiguras).getParent()).getChildAt(1)).setChecked(true);
+        start.performClick();
+        opened = shadowOf(options).getNextStartedActivity();
+        assertEquals(ReadingFrasesCardsActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(opened.hasExtra("deckEscolhido"));
+
+        ((RadioButton) options.findViewById(R.id.radioReadingNormal)).setChecked(true);
+        assertEquals(View.VISIBLE, options.findViewById(R.id.checkBoxSimples).getVisibility());
+        options.findViewById(R.id.checkBoxComposto).performClick();
+        options.findViewById(R.id.checkBoxSimples).performClick();
+        start.performClick();
+        opened = shadowOf(options).getNextStartedActivity();
+        assertEquals(ReadingFrasesNormalActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("deckEscolhido", -1));
+    }
+
+    @Test
+    public void figurasNormalShowsTheDeckAndPlaysTheTappedCard() {
+        ReadingFigurasNormalActivity screen = Robolectric.buildActivity(ReadingFigurasNormalActivity.class,
+                intent(ReadingFigurasNormalActivity.class, 1, "Instrumento")).setup().get();
+        assertNull(screen.simpleGrid1.getAdapter());
+        assertEquals(5, screen.compositeGrid1.getAdapter().getCount());
+        assertEquals(3, screen.compositeGrid7.getAdapter().getCount());
+
+        screen.compositeGrid2.performItemClick(null, 0, 0);
+        assertEquals(R.raw.c006s, source(screen.mediaPlayer));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaPlayer).getState());
+
+        screen = Robolectric.buildActivity(ReadingFigurasNormalActivity.class,
+                intent(ReadingFigurasNormalActivity.class, 2, "Neutro")).setup().get();
+        assertEquals(3, screen.simpleGrid1.getAdapter().getCount());
+        assertEquals(5, screen.simpleGrid7.getAdapter().getCount());
+        assertEquals(3, screen.compositeGrid7.getAdapter().getCount());
+        screen.simpleGrid7.performItemClick(null, 4, 0);
+        assertEquals(R.raw.s025, source(screen.mediaPlayer));
+    }
+
+    @Test
+    public void figurasCardsShowsAndLoopsTheScannedCard() {
+        ReadingFigurasCardsActivity screen = Robolectric.buildActivity(ReadingFigurasCardsActivity.class,
+                intent(ReadingFigurasCardsActivity.class, 0, "Neutro")).setup().get();
+        screen.handleResult(new Result("S7", null, null, BarcodeFormat.DATA_MATRIX));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.nota_s007, shadowOf(screen.noteImageView.getDrawable()).getCreatedFromResId());
+        assertEquals(R.raw.s007, source(screen.mediaPlayer));
+        idle(250);
+        assertEquals("looping replays the card", ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaPlayer).getState());
+
+        screen.loopButton.performClick();
+        assertEquals(R.drawable.btt_loop_style, shadowOf(screen.loopButton.getBackground()).getCreatedFromResId());
+        idle(250);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(screen.mediaPlayer).getState());
+        screen.playButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaPlayer).getState());
+        screen.loopButton.performClick();
+        assertEquals(R.drawable.btt_loop_enabled_style, shadowOf(screen.loopButton.getBackground()).getCreatedFromResId());
+
+        shadowOf(screen).clickMenuItem(R.id.flash);
+        assertTrue(screen.flashOn);
+        shadowOf(screen).clickMenuItem(R.id.flash);
+        assertFalse(screen.flashOn);
+
+        screen.handleResult(new Result("s7", null, null, BarcodeFormat.DATA_MATRIX));
+        assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.raw.s007, screen.currentSoundResId);
+
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void frasesNormalBuildsErasesAndPlaysThePhrase() {
+        ActivityController<ReadingFrasesNormalActivity> controller = Robolectric.buildActivity(
+                ReadingFrasesNormalActivity.class, intent(ReadingFrasesNormalActivity.class, 0, "Neutro")).setup();
+        ReadingFrasesNormalActivity screen = controller.get();
+        View play = screen.findViewById(R.id.bttPlay);
+        View erase = screen.findViewById(R.id.bttErase);
+
+        play.performClick();
+        assertEquals("an empty phrase leaves Play ready", -1, screen.playingIndex);
+        controller.pause().resume();
+
+        screen.simpleGrid1.performItemClick(null, 0, 0);
+        screen.simpleGrid2.performItemClick(null, 1, 0);
+        screen.simpleGrid3.performItemClick(null, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, CardRegistry.getInstance().getItems().size());
+        erase.performClick();
+        assertEquals(2, CardRegistry.getInstance().getItems().size());
+        assertEquals("S5", CardRegistry.getInstance().getItems().get(1).second.getCode());
+
+        play.performClick();
+        assertEquals(R.raw.s001, source(screen.sequencePlayers[0]));
+        assertEquals(R.raw.s005, source(screen.sequencePlayers[1]));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.sequencePlayers[0]).getState());
+        idle(250);
+        assertEquals(1, screen.playingIndex);
+        // The platform starts the chained next player; here the host does.
+        screen.sequencePlayers[1].start();
+        idle(250);
+        assertEquals(-1, screen.playingIndex);
+    }
+
+    @Test
+    public void frasesCardsBuildsThePhraseFromScansAndLoopsIt() {
+        ReadingFrasesCardsActivity screen = Robolectric.buildActivity(ReadingFrasesCardsActivity.class,
+                intent(ReadingFrasesCardsActivity.class, 0, "Instrumento")).setup().get();
+        for (String code : new String[]{"S1", "C2", "S30"}) {
+            screen.handleResult(new Result(code, null, null, BarcodeFormat.DATA_MATRIX));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, CardRegistry.getInstance().getItems().size());
+        screen.eraseButton.performClick();
+        assertEquals(2, CardRegistry.getInstance().getItems().size());
+
+        screen.playButton.performClick();
+        MediaPlayer[] firstRun = screen.players;
+        assertEquals(R.raw.s001s, source(firstRun[0]));
+        assertEquals(R.raw.c002s, source(firstRun[1]));
+        idle(250);
+        firstRun[1].start();
+        idle(250);
+        assertEquals(-2, screen.playIndex);
+        idle(1600);
+        assertNotSame("Loop plays the phrase again", firstRun, screen.players);
+        assertTrue(screen.playIndex >= 0);
+
+        screen.handleResult(new Result("X1", null, null, BarcodeFormat.DATA_MATRIX));
+        assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
+    }
+}
