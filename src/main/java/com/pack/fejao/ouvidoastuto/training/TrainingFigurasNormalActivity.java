@@ -2101,7 +2101,7 @@ public class TrainingFigurasNormalActivity extends AppCompatActivity {
         // this method holds audio resources at a time.
         player.release();
         player = null;
-        // getSound() supplies the raw resource id. MediaPlayer.create returns an already prepared
+        // getSoundResource() supplies the raw resource id. MediaPlayer.create returns an already prepared
         // player, which is why start() follows directly without a prepare step.
         player = MediaPlayer.create(getBaseContext(), targetFigure.getSoundResource());
         player.start();
