@@ -142,9 +142,9 @@ public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
             if (seconds != 0)
             {
                 timerText.setText(String.format("%d", seconds));
-                // A delay of 0 reposts the task as soon as the main thread is free, so the label
-                // keeps refreshing until 3 seconds have passed.
-                countdownHandler.postDelayed(this, 0);
+                // Reposted every half second, so the label keeps refreshing until 3 seconds have
+                // passed.
+                countdownHandler.postDelayed(this, 500);
             }
             else
             {

@@ -139,7 +139,7 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 				timerText.setText(String.format("%d", seconds));
 				// Reposted with no delay, so the text changes as soon as the next whole second is
 				// reached.
-				countdownHandler.postDelayed(this, 0);
+				countdownHandler.postDelayed(this, 500);
 			} else {
 				//Reset timer
 				elapsedTime = 0;

@@ -1,0 +1,279 @@
+package com.pack.fejao.ouvidoastuto.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.pack.fejao.ouvidoastuto.CardRegistry;
+import com.pack.fejao.ouvidoastuto.HighScoreActivity;
+import com.pack.fejao.ouvidoastuto.Note;
+import com.pack.fejao.ouvidoastuto.R;
+import com.pack.fejao.ouvidoastuto.StagesHelp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+// The games time themselves with System.currentTimeMillis: instrumenting them puts that on
+// Robolectric's clock, which the tests drive forward.
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.pack.fejao.ouvidoastuto.games")
+public class GamesTest {
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    private static Intent intent(Class<?> screen, int deck, String stage) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("deckEscolhido", deck);
+        intent.putExtra("tipoSomEscolhido", "Neutro");
+        intent.putExtra("etapaEscolhida", stage);
+        return intent;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void scan(Object screen, String code) {
+        ((me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) screen)
+                .handleResult(new Result(code, null, null, BarcodeFormat.DATA_MATRIX));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean tap(int id, GridView... grids) {
+        for (GridView grid : grids) {
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                if (((Note) grid.getAdapter().getItem(i)).getId() == id) {
+                    grid.performItemClick(null, i, 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Runs the 3-2-1 countdown: the timer shows 3, then the minute starts. */
+    private static void countdown(Activity game) {
+        TextView timer = (TextView) game.findViewById(R.id.txtTimer);
+        assertEquals("3", timer.getText().toString());
+        idle(3600);
+        assertEquals("1:00", timer.getText().toString());
+    }
+
+    /** Lets the minute run out and returns what the game hands to the result screen. */
+    private static Intent endOfMinute(Activity game) {
+        idle(61000);
+        assertTrue(game.isFinishing());
+        Intent result = shadowOf(game).getNextStartedActivity();
+        assertEquals(GamesWinnerActivity.class.getName(), result.getComponent().getClassName());
+        return result;
+    }
+
+    private static void assertResult(Intent result, int typeId, int modeId, int deck, String stage, int points, int right, int wrong) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getString(typeId), result.getStringExtra("tipoJogoEscolhido"));
+        assertEquals(app.getString(modeId), result.getStringExtra("modoJogoEscolhido"));
+        assertEquals(deck, result.getIntExtra("deckEscolhido", -1));
+        assertEquals(stage, result.getStringExtra("etapaEscolhida"));
+        assertEquals(points, result.getIntExtra("pontuacao", -1));
+        assertEquals(right, result.getIntExtra("corretos", -1));
+        assertEquals(wrong, result.getIntExtra("erros", -1));
+    }
+
+    private static int wrongId(Note target) {
+        return target.getId() == 1 ? 2 : 1;
+    }
+
+    @Test
+    public void optionsOpenTheChosenGameWithItsExtras() {
+        GamesOptionsActivity options = Robolectric.buildActivity(GamesOptionsActivity.class).setup().get();
+        View play = options.findViewById(R.id.bttJogar);
+        play.performClick();
+        assertEquals(options.getString(R.string.z_games_options_toast_choosedeck), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(options).getNextStartedActivity());
+
+        options.findViewById(R.id.checkBoxSimples).performClick();
+        options.findViewById(R.id.checkBoxComposto).performClick();
+        ((RadioButton) ((ViewGroup) options.findViewById(R.id.radioGroupEtapa)).getChildAt(4)).setChecked(true);
+        ((RadioButton) ((ViewGroup) options.findViewById(R.id.radioFiguras).getParent()).getChildAt(1)).setChecked(true);
+        ((RadioButton) ((ViewGroup) options.findViewById(R.id.radioContraRelogio).getParent()).getChildAt(1)).setChecked(true);
+        play.performClick();
+        Intent opened = shadowOf(options).getNextStartedActivity();
+        assertEquals(ContraRelogioFrasesCardsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("deckEscolhido", -1));
+        assertEquals("Neutro", opened.getStringExtra("tipoSomEscolhido"));
+        assertEquals("Etapa 5", opened.getStringExtra("etapaEscolhida"));
+
+        ((RadioButton) options.findViewById(R.id.radioFiguras)).setChecked(true);
+        ((RadioButton) options.findViewById(R.id.radioContraRelogio)).setChecked(true);
+        play.performClick();
+        assertEquals(ContraRelogioFigurasNormalActivity.class.getName(),
+                shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+
+        options.findViewById(R.id.bttStagesHelp).performClick();
+        assertEquals(StagesHelp.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void figurasNormalScoresTapsForOneMinute() {
+        ContraRelogioFigurasNormalActivity game = Robolectric.buildActivity(ContraRelogioFigurasNormalActivity.class,
+                intent(ContraRelogioFigurasNormalActivity.class, 0, "Etapa 1")).setup().get();
+        GridView[] grids = {game.simpleGrid1};
+        countdown(game);
+        Note target = game.currentNote;
+        assertEquals(target.getSoundResource(), shadowOf(game.player).getSourceResId());
+
+        assertTrue(tap(wrongId(target), grids));
+        assertEquals("never below 0", 0, game.points);
+        assertTrue(tap(target.getId(), grids));
+        assertTrue(tap(game.currentNote.getId(), grids));
+        assertTrue(tap(wrongId(game.currentNote), grids));
+        assertEquals(150, game.points);
+        assertEquals(game.currentNote.getSoundResource(), shadowOf(game.player).getSourceResId());
+
+        assertResult(endOfMinute(game), R.string.z_games_options_type_contrarelogio, R.string.z_games_options_mode_figuras,
+                0, "Etapa 1", 150, 2, 2);
+    }
+
+    @Test
+    public void figurasCardsScoresScansForOneMinute() {
+        ContraRelogioFigurasCardsActivity game = Robolectric.buildActivity(ContraRelogioFigurasCardsActivity.class,
+                intent(ContraRelogioFigurasCardsActivity.class, 1, "Etapa 2")).setup().get();
+        countdown(game);
+        Note target = game.currentCard;
+        assertEquals(target.getSoundResource(), shadowOf(game.mediaPlayer).getSourceResId());
+
+        scan(game, target.getCode());
+        assertEquals(target.getImageResource(), shadowOf(game.cardImageView.getDrawable()).getCreatedFromResId());
+        scan(game, game.currentCard.getCode().equals("C34") ? "C33" : "C34");
+        scan(game, "S31");
+        assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, game.points);
+
+        shadowOf(game).clickMenuItem(R.id.flash);
+        assertResult(endOfMinute(game), R.string.z_games_options_type_contrarelogio_cards, R.string.z_games_options_mode_figuras,
+                1, "Etapa 2", 50, 1, 1);
+
+        game = Robolectric.buildActivity(ContraRelogioFigurasCardsActivity.class,
+                intent(ContraRelogioFigurasCardsActivity.class, 1, "Etapa 2")).setup().get();
+        game.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void frasesNormalScoresCheckedPhrasesAndStoresTheRecord() {
+        ContraRelogioFrasesNormalActivity game = Robolectric.buildActivity(ContraRelogioFrasesNormalActivity.class,
+                intent(ContraRelogioFrasesNormalActivity.class, 2, "Etapa 1")).setup().get();
+        GridView[] grids = {game.simpleGrid1, game.compostoGrid1};
+        countdown(game);
+        List<Note> phrase = game.sequence;
+        int total = 0;
+        for (Note note : phrase) {
+            total += note.getDuration();
+            assertTrue(tap(note.getId(), grids));
+        }
+        assertEquals(4, total);
+        assertTrue(tap(phrase.get(0).getId(), grids));
+        game.checkButton.performClick();
+        assertEquals(0, game.points);
+        game.eraseButton.performClick();
+        game.checkButton.performClick();
+        assertEquals(100, game.points);
+        assertEquals(0, CardRegistry.getInstance().getItems().size());
+        idle(1000);
+        game.playButton.performClick();
+        assertEquals("a replay costs 20", 80, game.points);
+
+        Intent result = endOfMinute(game);
+        assertResult(result, R.string.z_games_options_type_contrarelogio, R.string.z_games_options_mode_frases,
+                2, "Etapa 1", 80, 1, 1);
+        Robolectric.buildActivity(GamesWinnerActivity.class, result).setup();
+        assertEquals(80, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getInt("contrarelogio_frases_ambos_etapa1", 0));
+    }
+
+    @Test
+    public void frasesCardsScoresScannedPhrases() {
+        ContraRelogioFrasesCardsActivity game = Robolectric.buildActivity(ContraRelogioFrasesCardsActivity.class,
+                intent(ContraRelogioFrasesCardsActivity.class, 0, "Etapa 3")).setup().get();
+        countdown(game);
+        scan(game, "S30");
+        game.checkButton.performClick();
+        game.eraseButton.performClick();
+        for (Note note : game.sequence) {
+            scan(game, note.getCode());
+        }
+        assertEquals(game.sequence.size(), CardRegistry.getInstance().getItems().size());
+        game.checkButton.performClick();
+        assertEquals(100, game.score);
+        scan(game, "X");
+        assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
+
+        assertResult(endOfMinute(game), R.string.z_games_options_type_contrarelogio_cards, R.string.z_games_options_mode_frases,
+                0, "Etapa 3", 100, 1, 1);
+    }
+
+    @Test
+    public void winnerStoresOnlyABetterScoreAndHighScoresListRecords() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent result = new Intent(app, GamesWinnerActivity.class);
+        result.putExtra("tipoJogoEscolhido", app.getString(R.string.z_games_options_type_contrarelogio_cards));
+        result.putExtra("modoJogoEscolhido", app.getString(R.string.z_games_options_mode_figuras));
+        result.putExtra("deckEscolhido", 1);
+        result.putExtra("etapaEscolhida", "Etapa 7");
+        result.putExtra("pontuacao", 300);
+        result.putExtra("corretos", 4);
+        result.putExtra("erros", 2);
+        GamesWinnerActivity winner = Robolectric.buildActivity(GamesWinnerActivity.class, result).setup().get();
+        assertEquals("Composto", winner.txtDeck.getText().toString());
+        assertEquals("300", winner.txtPontuacao.getText().toString());
+        assertEquals("4", winner.txtNotasCertas.getText().toString());
+        assertEquals("2", winner.txtNotasErradas.getText().toString());
+        assertEquals(View.VISIBLE, winner.imgRecord.getVisibility());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertEquals(300, prefs.getInt("contrarelogio_cards_figuras_composto_etapa7", 0));
+
+        result.putExtra("pontuacao", 200);
+        winner = Robolectric.buildActivity(GamesWinnerActivity.class, result).setup().get();
+        assertEquals(View.GONE, winner.imgRecord.getVisibility());
+        assertEquals(300, prefs.getInt("contrarelogio_cards_figuras_composto_etapa7", 0));
+
+        prefs.edit().putInt("contrarelogio_figuras_simples_etapa1", 150).commit();
+        HighScoreActivity scores = Robolectric.buildActivity(HighScoreActivity.class).setup().get();
+        ListView list = (ListView) scores.findViewById(R.id.highscore_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("contrarelogio_cards_figuras_composto_etapa7: 300", list.getAdapter().getItem(0));
+    }
+}
