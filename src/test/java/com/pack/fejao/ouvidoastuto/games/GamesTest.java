@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +19,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.pack.fejao.ouvidoastuto.CardRegistry;
+import com.pack.fejao.ouvidoastuto.Host;
 import com.pack.fejao.ouvidoastuto.HighScoreActivity;
 import com.pack.fejao.ouvidoastuto.Note;
 import com.pack.fejao.ouvidoastuto.R;
@@ -35,10 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 // The games time themselves with System.currentTimeMillis: instrumenting them puts that on
@@ -49,52 +45,20 @@ public class GamesTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    private static Intent intent(Class<?> screen, int deck, String stage) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("deckEscolhido", deck);
-        intent.putExtra("tipoSomEscolhido", "Neutro");
-        intent.putExtra("etapaEscolhida", stage);
-        return intent;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void scan(Object screen, String code) {
-        ((me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) screen)
-                .handleResult(new Result(code, null, null, BarcodeFormat.DATA_MATRIX));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean tap(int id, GridView... grids) {
-        for (GridView grid : grids) {
-            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                if (((Note) grid.getAdapter().getItem(i)).getId() == id) {
-                    grid.performItemClick(null, i, 0);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return true;
-                }
-            }
-        }
-        return false;
+        Host.start();
     }
 
     /** Runs the 3-2-1 countdown: the timer shows 3, then the minute starts. */
     private static void countdown(Activity game) {
         TextView timer = (TextView) game.findViewById(R.id.txtTimer);
         assertEquals("3", timer.getText().toString());
-        idle(3600);
+        Host.idle(3600);
         assertEquals("1:00", timer.getText().toString());
     }
 
     /** Lets the minute run out and returns what the game hands to the result screen. */
     private static Intent endOfMinute(Activity game) {
-        idle(61000);
+        Host.idle(61000);
         assertTrue(game.isFinishing());
         Intent result = shadowOf(game).getNextStartedActivity();
         assertEquals(GamesWinnerActivity.class.getName(), result.getComponent().getClassName());
@@ -149,17 +113,17 @@ public class GamesTest {
     @Test
     public void figurasNormalScoresTapsForOneMinute() {
         ContraRelogioFigurasNormalActivity game = Robolectric.buildActivity(ContraRelogioFigurasNormalActivity.class,
-                intent(ContraRelogioFigurasNormalActivity.class, 0, "Etapa 1")).setup().get();
+                Host.intent(ContraRelogioFigurasNormalActivity.class, 0, "Neutro", "Etapa 1")).setup().get();
         GridView[] grids = {game.simpleGrid1};
         countdown(game);
         Note target = game.currentNote;
         assertEquals(target.getSoundResource(), shadowOf(game.player).getSourceResId());
 
-        assertTrue(tap(wrongId(target), grids));
+        assertTrue(Host.tap(wrongId(target), grids));
         assertEquals("never below 0", 0, game.points);
-        assertTrue(tap(target.getId(), grids));
-        assertTrue(tap(game.currentNote.getId(), grids));
-        assertTrue(tap(wrongId(game.currentNote), grids));
+        assertTrue(Host.tap(target.getId(), grids));
+        assertTrue(Host.tap(game.currentNote.getId(), grids));
+        assertTrue(Host.tap(wrongId(game.currentNote), grids));
         assertEquals(150, game.points);
         assertEquals(game.currentNote.getSoundResource(), shadowOf(game.player).getSourceResId());
 
@@ -170,15 +134,15 @@ public class GamesTest {
     @Test
     public void figurasCardsScoresScansForOneMinute() {
         ContraRelogioFigurasCardsActivity game = Robolectric.buildActivity(ContraRelogioFigurasCardsActivity.class,
-                intent(ContraRelogioFigurasCardsActivity.class, 1, "Etapa 2")).setup().get();
+                Host.intent(ContraRelogioFigurasCardsActivity.class, 1, "Neutro", "Etapa 2")).setup().get();
         countdown(game);
         Note target = game.currentCard;
         assertEquals(target.getSoundResource(), shadowOf(game.mediaPlayer).getSourceResId());
 
-        scan(game, target.getCode());
+        Host.scan(game, target.getCode());
         assertEquals(target.getImageResource(), shadowOf(game.cardImageView.getDrawable()).getCreatedFromResId());
-        scan(game, game.currentCard.getCode().equals("C34") ? "C33" : "C34");
-        scan(game, "S31");
+        Host.scan(game, game.currentCard.getCode().equals("C34") ? "C33" : "C34");
+        Host.scan(game, "S31");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
         assertEquals(50, game.points);
 
@@ -187,7 +151,7 @@ public class GamesTest {
                 1, "Etapa 2", 50, 1, 1);
 
         game = Robolectric.buildActivity(ContraRelogioFigurasCardsActivity.class,
-                intent(ContraRelogioFigurasCardsActivity.class, 1, "Etapa 2")).setup().get();
+                Host.intent(ContraRelogioFigurasCardsActivity.class, 1, "Neutro", "Etapa 2")).setup().get();
         game.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(game.isFinishing());
     }
@@ -195,24 +159,24 @@ public class GamesTest {
     @Test
     public void frasesNormalScoresCheckedPhrasesAndStoresTheRecord() {
         ContraRelogioFrasesNormalActivity game = Robolectric.buildActivity(ContraRelogioFrasesNormalActivity.class,
-                intent(ContraRelogioFrasesNormalActivity.class, 2, "Etapa 1")).setup().get();
+                Host.intent(ContraRelogioFrasesNormalActivity.class, 2, "Neutro", "Etapa 1")).setup().get();
         GridView[] grids = {game.simpleGrid1, game.compostoGrid1};
         countdown(game);
         List<Note> phrase = game.sequence;
         int total = 0;
         for (Note note : phrase) {
             total += note.getDuration();
-            assertTrue(tap(note.getId(), grids));
+            assertTrue(Host.tap(note.getId(), grids));
         }
         assertEquals(4, total);
-        assertTrue(tap(phrase.get(0).getId(), grids));
+        assertTrue(Host.tap(phrase.get(0).getId(), grids));
         game.checkButton.performClick();
         assertEquals(0, game.points);
         game.eraseButton.performClick();
         game.checkButton.performClick();
         assertEquals(100, game.points);
         assertEquals(0, CardRegistry.getInstance().getItems().size());
-        idle(1000);
+        Host.idle(1000);
         game.playButton.performClick();
         assertEquals("a replay costs 20", 80, game.points);
 
@@ -227,18 +191,18 @@ public class GamesTest {
     @Test
     public void frasesCardsScoresScannedPhrases() {
         ContraRelogioFrasesCardsActivity game = Robolectric.buildActivity(ContraRelogioFrasesCardsActivity.class,
-                intent(ContraRelogioFrasesCardsActivity.class, 0, "Etapa 3")).setup().get();
+                Host.intent(ContraRelogioFrasesCardsActivity.class, 0, "Neutro", "Etapa 3")).setup().get();
         countdown(game);
-        scan(game, "S30");
+        Host.scan(game, "S30");
         game.checkButton.performClick();
         game.eraseButton.performClick();
         for (Note note : game.sequence) {
-            scan(game, note.getCode());
+            Host.scan(game, note.getCode());
         }
         assertEquals(game.sequence.size(), CardRegistry.getInstance().getItems().size());
         game.checkButton.performClick();
         assertEquals(100, game.score);
-        scan(game, "X");
+        Host.scan(game, "X");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
 
         assertResult(endOfMinute(game), R.string.z_games_options_type_contrarelogio_cards, R.string.z_games_options_mode_frases,
@@ -270,10 +234,14 @@ public class GamesTest {
         assertEquals(View.GONE, winner.imgRecord.getVisibility());
         assertEquals(300, prefs.getInt("contrarelogio_cards_figuras_composto_etapa7", 0));
 
-        prefs.edit().putInt("contrarelogio_figuras_simples_etapa1", 150).commit();
+        result.putExtra("tipoJogoEscolhido", app.getString(R.string.z_games_options_type_contrarelogio));
+        result.putExtra("deckEscolhido", 0);
+        result.putExtra("etapaEscolhida", "Etapa 1");
+        Robolectric.buildActivity(GamesWinnerActivity.class, result).setup();
         HighScoreActivity scores = Robolectric.buildActivity(HighScoreActivity.class).setup().get();
         ListView list = (ListView) scores.findViewById(R.id.highscore_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("contrarelogio_cards_figuras_composto_etapa7: 300", list.getAdapter().getItem(0));
+        assertEquals("contrarelogio_figuras_simples_etapa1: 200", list.getAdapter().getItem(1));
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
@@ -16,9 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.pack.fejao.ouvidoastuto.CardRegistry;
+import com.pack.fejao.ouvidoastuto.Host;
 import com.pack.fejao.ouvidoastuto.R;
 
 import org.junit.Before;
@@ -26,36 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
 
     @Before
     public void setUp() {
-        // The host tells Robolectric's MediaPlayer how long each sound is: 200 ms.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    private static Intent intent(Class<?> screen, int deck, String soundType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("deckEscolhido", deck);
-        intent.putExtra("tipoSomEscolhido", soundType);
-        return intent;
+        Host.start();
     }
 
     private static int source(MediaPlayer player) {
         return shadowOf(player).getSourceResId();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
@@ -98,7 +80,7 @@ public class ReadingTest {
     @Test
     public void figurasNormalShowsTheDeckAndPlaysTheTappedCard() {
         ReadingFigurasNormalActivity screen = Robolectric.buildActivity(ReadingFigurasNormalActivity.class,
-                intent(ReadingFigurasNormalActivity.class, 1, "Instrumento")).setup().get();
+                Host.intent(ReadingFigurasNormalActivity.class, 1, "Instrumento", null)).setup().get();
         assertNull(screen.simpleGrid1.getAdapter());
         assertEquals(5, screen.compositeGrid1.getAdapter().getCount());
         assertEquals(3, screen.compositeGrid7.getAdapter().getCount());
@@ -108,7 +90,7 @@ public class ReadingTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaPlayer).getState());
 
         screen = Robolectric.buildActivity(ReadingFigurasNormalActivity.class,
-                intent(ReadingFigurasNormalActivity.class, 2, "Neutro")).setup().get();
+                Host.intent(ReadingFigurasNormalActivity.class, 2, "Neutro", null)).setup().get();
         assertEquals(3, screen.simpleGrid1.getAdapter().getCount());
         assertEquals(5, screen.simpleGrid7.getAdapter().getCount());
         assertEquals(3, screen.compositeGrid7.getAdapter().getCount());
@@ -119,17 +101,16 @@ public class ReadingTest {
     @Test
     public void figurasCardsShowsAndLoopsTheScannedCard() {
         ReadingFigurasCardsActivity screen = Robolectric.buildActivity(ReadingFigurasCardsActivity.class,
-                intent(ReadingFigurasCardsActivity.class, 0, "Neutro")).setup().get();
-        screen.handleResult(new Result("S7", null, null, BarcodeFormat.DATA_MATRIX));
-        shadowOf(Looper.getMainLooper()).idle();
+                Host.intent(ReadingFigurasCardsActivity.class, 0, "Neutro", null)).setup().get();
+        Host.scan(screen, "S7");
         assertEquals(R.drawable.nota_s007, shadowOf(screen.noteImageView.getDrawable()).getCreatedFromResId());
         assertEquals(R.raw.s007, source(screen.mediaPlayer));
-        idle(250);
+        Host.idle(250);
         assertEquals("looping replays the card", ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaPlayer).getState());
 
         screen.loopButton.performClick();
         assertEquals(R.drawable.btt_loop_style, shadowOf(screen.loopButton.getBackground()).getCreatedFromResId());
-        idle(250);
+        Host.idle(250);
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(screen.mediaPlayer).getState());
         screen.playButton.performClick();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaPlayer).getState());
@@ -141,7 +122,7 @@ public class ReadingTest {
         shadowOf(screen).clickMenuItem(R.id.flash);
         assertFalse(screen.flashOn);
 
-        screen.handleResult(new Result("s7", null, null, BarcodeFormat.DATA_MATRIX));
+        Host.scan(screen, "s7");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
         assertEquals(R.raw.s007, screen.currentSoundResId);
 
@@ -153,7 +134,7 @@ public class ReadingTest {
     @Test
     public void frasesNormalBuildsErasesAndPlaysThePhrase() {
         ActivityController<ReadingFrasesNormalActivity> controller = Robolectric.buildActivity(
-                ReadingFrasesNormalActivity.class, intent(ReadingFrasesNormalActivity.class, 0, "Neutro")).setup();
+                ReadingFrasesNormalActivity.class, Host.intent(ReadingFrasesNormalActivity.class, 0, "Neutro", null)).setup();
         ReadingFrasesNormalActivity screen = controller.get();
         View play = screen.findViewById(R.id.bttPlay);
         View erase = screen.findViewById(R.id.bttErase);
@@ -175,22 +156,21 @@ public class ReadingTest {
         assertEquals(R.raw.s001, source(screen.sequencePlayers[0]));
         assertEquals(R.raw.s005, source(screen.sequencePlayers[1]));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.sequencePlayers[0]).getState());
-        idle(250);
+        Host.idle(250);
         assertEquals(1, screen.playingIndex);
         // The platform starts the chained next player; here the host does.
         screen.sequencePlayers[1].start();
-        idle(250);
+        Host.idle(250);
         assertEquals(-1, screen.playingIndex);
     }
 
     @Test
     public void frasesCardsBuildsThePhraseFromScansAndLoopsIt() {
         ReadingFrasesCardsActivity screen = Robolectric.buildActivity(ReadingFrasesCardsActivity.class,
-                intent(ReadingFrasesCardsActivity.class, 0, "Instrumento")).setup().get();
+                Host.intent(ReadingFrasesCardsActivity.class, 0, "Instrumento", null)).setup().get();
         for (String code : new String[]{"S1", "C2", "S30"}) {
-            screen.handleResult(new Result(code, null, null, BarcodeFormat.DATA_MATRIX));
+            Host.scan(screen, code);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, CardRegistry.getInstance().getItems().size());
         screen.eraseButton.performClick();
         assertEquals(2, CardRegistry.getInstance().getItems().size());
@@ -199,15 +179,15 @@ public class ReadingTest {
         MediaPlayer[] firstRun = screen.players;
         assertEquals(R.raw.s001s, source(firstRun[0]));
         assertEquals(R.raw.c002s, source(firstRun[1]));
-        idle(250);
+        Host.idle(250);
         firstRun[1].start();
-        idle(250);
+        Host.idle(250);
         assertEquals(-2, screen.playIndex);
-        idle(1600);
+        Host.idle(1600);
         assertNotSame("Loop plays the phrase again", firstRun, screen.players);
         assertTrue(screen.playIndex >= 0);
 
-        screen.handleResult(new Result("X1", null, null, BarcodeFormat.DATA_MATRIX));
+        Host.scan(screen, "X1");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
     }
 }

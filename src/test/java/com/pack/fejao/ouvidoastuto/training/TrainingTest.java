@@ -8,21 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.pack.fejao.ouvidoastuto.CardRegistry;
+import com.pack.fejao.ouvidoastuto.Host;
 import com.pack.fejao.ouvidoastuto.Note;
 import com.pack.fejao.ouvidoastuto.R;
 import com.pack.fejao.ouvidoastuto.StagesHelp;
@@ -32,12 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,55 +39,21 @@ public class TrainingTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        Host.start();
         // Frames follow the clock, so the green and red flashes can be seen half way through.
         ShadowChoreographer.setPaused(true);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    static Intent intent(Class<?> screen, int deck, String soundType, String stage) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("deckEscolhido", deck);
-        intent.putExtra("tipoSomEscolhido", soundType);
-        intent.putExtra("etapaEscolhida", stage);
-        return intent;
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Follows the background for the 500 ms flash: it must come close to the colour. */
     static void assertFlash(int color, View view) {
         int closest = Integer.MAX_VALUE;
         for (int t = 0; t < 60; t++) {
-            idle(10);
+            Host.idle(10);
             int seen = ((ColorDrawable) view.getBackground()).getColor();
             closest = Math.min(closest, Math.abs(Color.red(seen) - Color.red(color))
                     + Math.abs(Color.green(seen) - Color.green(color)) + Math.abs(Color.blue(seen) - Color.blue(color)));
         }
         assertTrue("flash " + Integer.toHexString(color), closest < 60);
-    }
-
-    static void scan(Object screen, String code) {
-        ((me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) screen)
-                .handleResult(new Result(code, null, null, BarcodeFormat.DATA_MATRIX));
-        // One frame: the screen is laid out and the posted picture change runs.
-        idle(20);
-    }
-
-    /** Taps the card with this id in whichever grid shows it; false when no grid does. */
-    static boolean tap(int id, GridView... grids) {
-        for (GridView grid : grids) {
-            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                if (((Note) grid.getAdapter().getItem(i)).getId() == id) {
-                    grid.performItemClick(null, i, 0);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     static int totalDuration(List<Note> phrase) {
@@ -130,7 +90,7 @@ public class TrainingTest {
     @Test
     public void stagesHelpShowsEachStageRowByRow() {
         StagesHelp help = Robolectric.buildActivity(StagesHelp.class).setup().get();
-        idle(100);
+        Host.idle(100);
         int columnWidth = help.getResources().getDisplayMetrics().widthPixels / 6;
         int[] simple = {3, 3, 3, 3, 3, 4, 5};
         int[] compound = {5, 6, 5, 5, 5, 3, 3};
@@ -155,7 +115,7 @@ public class TrainingTest {
     @Test
     public void figurasNormalJudgesTapsAgainstTheTargetSound() {
         TrainingFigurasNormalActivity screen = Robolectric.buildActivity(TrainingFigurasNormalActivity.class,
-                intent(TrainingFigurasNormalActivity.class, 2, "Instrumento", "Etapa 2")).setup().get();
+                Host.intent(TrainingFigurasNormalActivity.class, 2, "Instrumento", "Etapa 2")).setup().get();
         GridView[] grids = {screen.simpleStageGrid1, screen.simpleStageGrid2, screen.simpleStageGrid3,
                 screen.compoundStageGrid1, screen.compoundStageGrid2, screen.compoundStageGrid3};
         assertNull(screen.simpleStageGrid3.getAdapter());
@@ -166,7 +126,7 @@ public class TrainingTest {
         assertEquals(target.getSoundResource(), shadowOf(before).getSourceResId());
 
         int wrong = target.getId() == 1 ? 2 : 1;
-        assertTrue(tap(wrong, grids));
+        assertTrue(Host.tap(wrong, grids));
         assertFlash(Color.RED, screen.gridContainer);
         assertEquals(1, screen.errorCount);
         assertEquals(0, screen.score);
@@ -175,7 +135,7 @@ public class TrainingTest {
         assertEquals(target.getSoundResource(), shadowOf(screen.player).getSourceResId());
 
         before = screen.player;
-        assertTrue(tap(target.getId(), grids));
+        assertTrue(Host.tap(target.getId(), grids));
         assertFlash(Color.GREEN, screen.gridContainer);
         assertEquals(1, screen.correctCount);
         assertEquals(100, screen.score);
@@ -187,24 +147,24 @@ public class TrainingTest {
     @Test
     public void figurasCardsJudgesScansAgainstTheTargetSound() {
         TrainingFigurasCardsActivity screen = Robolectric.buildActivity(TrainingFigurasCardsActivity.class,
-                intent(TrainingFigurasCardsActivity.class, 0, "Neutro", "Etapa 1")).setup().get();
+                Host.intent(TrainingFigurasCardsActivity.class, 0, "Neutro", "Etapa 1")).setup().get();
         assertEquals(3, screen.activeCards.size());
         Note target = screen.currentCard;
         assertEquals(target.getSoundResource(), shadowOf(screen.mediaPlayer).getSourceResId());
 
         String wrong = target.getCode().equals("S1") ? "S2" : "S1";
-        scan(screen, wrong);
+        Host.scan(screen, wrong);
         assertEquals(wrong.equals("S1") ? R.drawable.nota_s001 : R.drawable.nota_s002,
                 shadowOf(screen.figureImage.getDrawable()).getCreatedFromResId());
         assertFlash(Color.RED, screen.imageLayout);
         assertEquals(target, screen.currentCard);
 
-        scan(screen, target.getCode());
+        Host.scan(screen, target.getCode());
         assertEquals(target.getImageResource(), shadowOf(screen.figureImage.getDrawable()).getCreatedFromResId());
         assertFlash(Color.GREEN, screen.imageLayout);
         assertEquals(screen.currentCard.getSoundResource(), shadowOf(screen.mediaPlayer).getSourceResId());
 
-        scan(screen, "S01");
+        Host.scan(screen, "S01");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
         shadowOf(screen).clickMenuItem(R.id.flash);
         assertTrue(screen.flashOn);
@@ -216,16 +176,16 @@ public class TrainingTest {
     @Test
     public void frasesNormalChecksThePhraseBuiltByTaps() {
         TrainingFrasesNormalActivity screen = Robolectric.buildActivity(TrainingFrasesNormalActivity.class,
-                intent(TrainingFrasesNormalActivity.class, 0, "Neutro", "Etapa 4")).setup().get();
+                Host.intent(TrainingFrasesNormalActivity.class, 0, "Neutro", "Etapa 4")).setup().get();
         GridView[] grids = {screen.simpleGrid1, screen.simpleGrid2, screen.simpleGrid3, screen.simpleGrid4};
         List<Note> phrase = screen.sequence;
         assertEquals(4, totalDuration(phrase));
         assertEquals(phrase.get(0).getSoundResource(), shadowOf(screen.sequencePlayers[0]).getSourceResId());
 
         for (Note note : phrase) {
-            assertTrue(tap(note.getId(), grids));
+            assertTrue(Host.tap(note.getId(), grids));
         }
-        assertTrue(tap(phrase.get(0).getId(), grids));
+        assertTrue(Host.tap(phrase.get(0).getId(), grids));
         screen.eraseButton.performClick();
         assertEquals(phrase.size(), CardRegistry.getInstance().getItems().size());
         screen.eraseButton.performClick();
@@ -234,7 +194,7 @@ public class TrainingTest {
         assertEquals(1, screen.errors);
         assertEquals(phrase.size() - 1, CardRegistry.getInstance().getItems().size());
 
-        assertTrue(tap(phrase.get(phrase.size() - 1).getId(), grids));
+        assertTrue(Host.tap(phrase.get(phrase.size() - 1).getId(), grids));
         screen.checkButton.performClick();
         assertFlash(Color.GREEN, screen.notesFrame);
         assertEquals(1, screen.attempts);
@@ -245,12 +205,12 @@ public class TrainingTest {
     @Test
     public void frasesCardsChecksThePhraseBuiltByScans() {
         TrainingFrasesCardsActivity screen = Robolectric.buildActivity(TrainingFrasesCardsActivity.class,
-                intent(TrainingFrasesCardsActivity.class, 1, "Instrumento", "Etapa 2")).setup().get();
+                Host.intent(TrainingFrasesCardsActivity.class, 1, "Instrumento", "Etapa 2")).setup().get();
         List<Note> phrase = screen.playlist;
         assertEquals(4, totalDuration(phrase));
         assertEquals(phrase.get(0).getSoundResource(), shadowOf(screen.notePlayers[0]).getSourceResId());
 
-        scan(screen, "C34");
+        Host.scan(screen, "C34");
         screen.checkButton.performClick();
         assertFlash(Color.RED, screen.notesContainer);
         assertEquals("a wrong answer is kept", 1, CardRegistry.getInstance().getItems().size());
@@ -258,14 +218,14 @@ public class TrainingTest {
         assertEquals(0, CardRegistry.getInstance().getItems().size());
 
         for (Note note : phrase) {
-            scan(screen, note.getCode());
+            Host.scan(screen, note.getCode());
         }
         screen.checkButton.performClick();
         assertFlash(Color.GREEN, screen.notesContainer);
         assertEquals(0, CardRegistry.getInstance().getItems().size());
         assertEquals(4, totalDuration(screen.playlist));
 
-        scan(screen, "c1");
+        Host.scan(screen, "c1");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.flashOn);
     }
