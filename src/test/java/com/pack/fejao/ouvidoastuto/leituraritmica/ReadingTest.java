@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import com.pack.fejao.ouvidoastuto.CardRegistry;
 import com.pack.fejao.ouvidoastuto.Host;
 import com.pack.fejao.ouvidoastuto.R;
+import com.woxthebox.draglistview.DragListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +149,7 @@ public class ReadingTest {
         screen.simpleGrid3.performItemClick(null, 2, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, CardRegistry.getInstance().getItems().size());
+        assertEquals(3, ((DragListView) screen.findViewById(R.id.drag_list_view)).getAdapter().getItemCount());
         erase.performClick();
         assertEquals(2, CardRegistry.getInstance().getItems().size());
         assertEquals("S5", CardRegistry.getInstance().getItems().get(1).second.getCode());
