@@ -11,9 +11,6 @@ import android.view.ViewGroup;
  */
 public class AboutFragment extends Fragment {
 
-    private int pageIndex;
-    private String title;
-
     public static AboutFragment newInstance(int page, String title) {
         AboutFragment fragment = new AboutFragment();
         Bundle args = new Bundle();
@@ -26,12 +23,5 @@ public class AboutFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_about, container, false);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        pageIndex = getArguments().getInt("someInt", 0);
-        title = getArguments().getString("someTitle");
     }
 }
