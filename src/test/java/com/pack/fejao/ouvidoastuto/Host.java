@@ -6,7 +6,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.RadioButton;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.List;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -63,5 +66,18 @@ public final class Host {
             }
         }
         return false;
+    }
+
+    /** Checks the radio button at this place in its group. */
+    public static void check(ViewGroup group, int index) {
+        ((RadioButton) group.getChildAt(index)).setChecked(true);
+    }
+
+    public static int totalDuration(List<Note> phrase) {
+        int total = 0;
+        for (Note note : phrase) {
+            total += note.getDuration();
+        }
+        return total;
     }
 }

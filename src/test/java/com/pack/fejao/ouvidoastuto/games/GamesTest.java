@@ -90,9 +90,9 @@ public class GamesTest {
 
         options.findViewById(R.id.checkBoxSimples).performClick();
         options.findViewById(R.id.checkBoxComposto).performClick();
-        ((RadioButton) ((ViewGroup) options.findViewById(R.id.radioGroupEtapa)).getChildAt(4)).setChecked(true);
-        ((RadioButton) ((ViewGroup) options.findViewById(R.id.radioFiguras).getParent()).getChildAt(1)).setChecked(true);
-        ((RadioButton) ((ViewGroup) options.findViewById(R.id.radioContraRelogio).getParent()).getChildAt(1)).setChecked(true);
+        Host.check((ViewGroup) options.findViewById(R.id.radioGroupEtapa), 4);
+        Host.check((ViewGroup) options.findViewById(R.id.radioFiguras).getParent(), 1);
+        Host.check((ViewGroup) options.findViewById(R.id.radioContraRelogio).getParent(), 1);
         play.performClick();
         Intent opened = shadowOf(options).getNextStartedActivity();
         assertEquals(ContraRelogioFrasesCardsActivity.class.getName(), opened.getComponent().getClassName());
@@ -163,12 +163,10 @@ public class GamesTest {
         GridView[] grids = {game.simpleGrid1, game.compostoGrid1};
         countdown(game);
         List<Note> phrase = game.sequence;
-        int total = 0;
+        assertEquals(4, Host.totalDuration(phrase));
         for (Note note : phrase) {
-            total += note.getDuration();
             assertTrue(Host.tap(note.getId(), grids));
         }
-        assertEquals(4, total);
         assertTrue(Host.tap(phrase.get(0).getId(), grids));
         game.checkButton.performClick();
         assertEquals(0, game.points);

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.pack.fejao.ouvidoastuto.CardRegistry;
@@ -62,7 +63,7 @@ public class ReadingTest {
         assertEquals(View.GONE, options.findViewById(R.id.checkBoxSimples).getVisibility());
         assertEquals(View.GONE, options.findViewById(R.id.checkBoxComposto).getVisibility());
         assertEquals(View.GONE, options.findViewById(R.id.txtTipoDeck).getVisibility());
-        ((RadioButton) ((android.view.ViewGroup) options.findViewById(R.id.radioFiguras).getParent()).getChildAt(1)).setChecked(true);
+        Host.check((ViewGroup) options.findViewById(R.id.radioFiguras).getParent(), 1);
         start.performClick();
         opened = shadowOf(options).getNextStartedActivity();
         assertEquals(ReadingFrasesCardsActivity.class.getName(), opened.getComponent().getClassName());

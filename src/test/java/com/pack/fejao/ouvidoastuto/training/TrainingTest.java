@@ -16,7 +16,6 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.RadioButton;
 
 import com.pack.fejao.ouvidoastuto.CardRegistry;
 import com.pack.fejao.ouvidoastuto.Host;
@@ -56,14 +55,6 @@ public class TrainingTest {
         assertTrue("flash " + Integer.toHexString(color), closest < 60);
     }
 
-    static int totalDuration(List<Note> phrase) {
-        int total = 0;
-        for (Note note : phrase) {
-            total += note.getDuration();
-        }
-        return total;
-    }
-
     @Test
     public void optionsOpenTheChosenScreenAndTheStagesHelp() {
         TrainingOptionsActivity options = Robolectric.buildActivity(TrainingOptionsActivity.class).setup().get();
@@ -73,9 +64,9 @@ public class TrainingTest {
         assertNull(shadowOf(options).getNextStartedActivity());
 
         options.findViewById(R.id.checkBoxComposto).performClick();
-        ((RadioButton) ((ViewGroup) options.findViewById(R.id.radioGroupEtapa)).getChildAt(2)).setChecked(true);
-        ((RadioButton) ((ViewGroup) options.findViewById(R.id.radioFiguras).getParent()).getChildAt(1)).setChecked(true);
-        ((RadioButton) ((ViewGroup) options.findViewById(R.id.radioGroupTrainingType)).getChildAt(1)).setChecked(true);
+        Host.check((ViewGroup) options.findViewById(R.id.radioGroupEtapa), 2);
+        Host.check((ViewGroup) options.findViewById(R.id.radioFiguras).getParent(), 1);
+        Host.check((ViewGroup) options.findViewById(R.id.radioGroupTrainingType), 1);
         start.performClick();
         Intent opened = shadowOf(options).getNextStartedActivity();
         assertEquals(TrainingFrasesCardsActivity.class.getName(), opened.getComponent().getClassName());
@@ -179,7 +170,7 @@ public class TrainingTest {
                 Host.intent(TrainingFrasesNormalActivity.class, 0, "Neutro", "Etapa 4")).setup().get();
         GridView[] grids = {screen.simpleGrid1, screen.simpleGrid2, screen.simpleGrid3, screen.simpleGrid4};
         List<Note> phrase = screen.sequence;
-        assertEquals(4, totalDuration(phrase));
+        assertEquals(4, Host.totalDuration(phrase));
         assertEquals(phrase.get(0).getSoundResource(), shadowOf(screen.sequencePlayers[0]).getSourceResId());
 
         for (Note note : phrase) {
@@ -199,7 +190,7 @@ public class TrainingTest {
         assertFlash(Color.GREEN, screen.notesFrame);
         assertEquals(1, screen.attempts);
         assertEquals(0, CardRegistry.getInstance().getItems().size());
-        assertEquals(4, totalDuration(screen.sequence));
+        assertEquals(4, Host.totalDuration(screen.sequence));
     }
 
     @Test
@@ -207,7 +198,7 @@ public class TrainingTest {
         TrainingFrasesCardsActivity screen = Robolectric.buildActivity(TrainingFrasesCardsActivity.class,
                 Host.intent(TrainingFrasesCardsActivity.class, 1, "Instrumento", "Etapa 2")).setup().get();
         List<Note> phrase = screen.playlist;
-        assertEquals(4, totalDuration(phrase));
+        assertEquals(4, Host.totalDuration(phrase));
         assertEquals(phrase.get(0).getSoundResource(), shadowOf(screen.notePlayers[0]).getSourceResId());
 
         Host.scan(screen, "C34");
@@ -223,7 +214,7 @@ public class TrainingTest {
         screen.checkButton.performClick();
         assertFlash(Color.GREEN, screen.notesContainer);
         assertEquals(0, CardRegistry.getInstance().getItems().size());
-        assertEquals(4, totalDuration(screen.playlist));
+        assertEquals(4, Host.totalDuration(screen.playlist));
 
         Host.scan(screen, "c1");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
