@@ -1285,7 +1285,6 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
         mediaPlayer = new MediaPlayer();
 
         pointsText.setText(getResources().getString(R.string.z_games_points) + ": "  + points);
-        stageText.setText(getResources().getString(R.string.z_games_etapa) + ": " + stage);
 
 
         //Initialize main elements for scanner.
@@ -1325,6 +1324,7 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
 
         // Set the stage, build the card lists and pick the first card.
         setStageFromOption();
+        stageText.setText(getResources().getString(R.string.z_games_etapa) + ": " + stage);
         // Order matters here. soundType must be read before buildCardLists, the batches must be
         // filled before buildActiveDeck, and stage must be set before the deck is built.
         // pickRandomCard must run before any scan or sound, because both read currentCard.

@@ -582,7 +582,6 @@ public class ContraRelogioFigurasNormalActivity extends AppCompatActivity {
         player = new MediaPlayer();
 
         pointsText.setText(getResources().getString(R.string.z_games_points) + ": " + points);
-        stageText.setText(getResources().getString(R.string.z_games_etapa) + ": " + stage);
 
         // Every grid starts disabled, so taps cannot score during the countdown. countdownTask
         // enables all fourteen at once regardless of stage. Grids beyond the current stage are
@@ -785,6 +784,7 @@ public class ContraRelogioFigurasNormalActivity extends AppCompatActivity {
         }
 
         setStageFromOption();
+        stageText.setText(getResources().getString(R.string.z_games_etapa) + ": " + stage);
 
         loadNotes();
 

@@ -972,7 +972,6 @@ public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
         scannerFrame.addView(scannerView);
 
         pointsText.setText(getResources().getString(R.string.z_games_points)+": "+score);
-        stageText.setText(getResources().getString(R.string.z_games_etapa)+": "+stage);
 
         eraseButton.setOnClickListener(new View.OnClickListener()
         {
@@ -1072,6 +1071,7 @@ public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
         // Order matters. The stage and soundType come from the extras, loadCards needs soundType,
         // and fillCardPool needs both the stage and the loaded lists.
         setStageFromOption();
+        stageText.setText(getResources().getString(R.string.z_games_etapa)+": "+stage);
 
         loadCards();
 

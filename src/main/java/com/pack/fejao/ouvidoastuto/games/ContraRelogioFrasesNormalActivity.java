@@ -137,8 +137,8 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 			if (seconds != 0) {
 				//Update only elapsed seconds
 				timerText.setText(String.format("%d", seconds));
-				// Reposted with no delay, so the text changes as soon as the next whole second is
-				// reached.
+				// Reposted every half second, so the text keeps refreshing until 3 seconds have
+				// passed.
 				countdownHandler.postDelayed(this, 500);
 			} else {
 				//Reset timer
@@ -618,7 +618,6 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 		mediaPlayer = new MediaPlayer();
 
 		pointsText.setText(getResources().getString(R.string.z_games_points) + ": " + points);
-		stageText.setText(getResources().getString(R.string.z_games_etapa) + ": " + stage);
 
 		// Tapping a card appends its Note to the shared CardRegistry and refreshes the list. The
 		// thirteen listeners below follow the same pattern.
@@ -855,6 +854,7 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 		// buildSequence also binds the grids, so this chain must stay after the views are found
 		// above.
 		readStage();
+		stageText.setText(getResources().getString(R.string.z_games_etapa) + ": " + stage);
 		loadNotes();
 		buildStagePool();
 		buildSequence();

@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 // The games time themselves with System.currentTimeMillis: instrumenting them puts that on
@@ -48,8 +50,9 @@ public class GamesTest {
         Host.start();
     }
 
-    /** Runs the 3-2-1 countdown: the timer shows 3, then the minute starts. */
-    private static void countdown(Activity game) {
+    /** Runs the 3-2-1 countdown, which already shows the chosen stage: the timer shows 3, then the minute starts. */
+    private static void countdown(Activity game, int stage) {
+        assertEquals("Etapa: " + stage, ((TextView) game.findViewById(R.id.txtEtapa)).getText().toString());
         TextView timer = (TextView) game.findViewById(R.id.txtTimer);
         assertEquals("3", timer.getText().toString());
         Host.idle(3600);
@@ -113,9 +116,9 @@ public class GamesTest {
     @Test
     public void figurasNormalScoresTapsForOneMinute() {
         ContraRelogioFigurasNormalActivity game = Robolectric.buildActivity(ContraRelogioFigurasNormalActivity.class,
-                Host.intent(ContraRelogioFigurasNormalActivity.class, 0, "Neutro", "Etapa 1")).setup().get();
-        GridView[] grids = {game.simpleGrid1};
-        countdown(game);
+                Host.intent(ContraRelogioFigurasNormalActivity.class, 0, "Neutro", "Etapa 2")).setup().get();
+        GridView[] grids = {game.simpleGrid1, game.simpleGrid2};
+        countdown(game, 2);
         Note target = game.currentNote;
         assertEquals(target.getSoundResource(), shadowOf(game.player).getSourceResId());
 
@@ -128,14 +131,14 @@ public class GamesTest {
         assertEquals(game.currentNote.getSoundResource(), shadowOf(game.player).getSourceResId());
 
         assertResult(endOfMinute(game), R.string.z_games_options_type_contrarelogio, R.string.z_games_options_mode_figuras,
-                0, "Etapa 1", 150, 2, 2);
+                0, "Etapa 2", 150, 2, 2);
     }
 
     @Test
     public void figurasCardsScoresScansForOneMinute() {
         ContraRelogioFigurasCardsActivity game = Robolectric.buildActivity(ContraRelogioFigurasCardsActivity.class,
                 Host.intent(ContraRelogioFigurasCardsActivity.class, 1, "Neutro", "Etapa 2")).setup().get();
-        countdown(game);
+        countdown(game, 2);
         Note target = game.currentCard;
         assertEquals(target.getSoundResource(), shadowOf(game.mediaPlayer).getSourceResId());
 
@@ -159,9 +162,9 @@ public class GamesTest {
     @Test
     public void frasesNormalScoresCheckedPhrasesAndStoresTheRecord() {
         ContraRelogioFrasesNormalActivity game = Robolectric.buildActivity(ContraRelogioFrasesNormalActivity.class,
-                Host.intent(ContraRelogioFrasesNormalActivity.class, 2, "Neutro", "Etapa 1")).setup().get();
-        GridView[] grids = {game.simpleGrid1, game.compostoGrid1};
-        countdown(game);
+                Host.intent(ContraRelogioFrasesNormalActivity.class, 2, "Neutro", "Etapa 2")).setup().get();
+        GridView[] grids = {game.simpleGrid1, game.simpleGrid2, game.compostoGrid1, game.compostoGrid2};
+        countdown(game, 2);
         List<Note> phrase = game.sequence;
         assertEquals(4, Host.totalDuration(phrase));
         for (Note note : phrase) {
@@ -180,17 +183,17 @@ public class GamesTest {
 
         Intent result = endOfMinute(game);
         assertResult(result, R.string.z_games_options_type_contrarelogio, R.string.z_games_options_mode_frases,
-                2, "Etapa 1", 80, 1, 1);
+                2, "Etapa 2", 80, 1, 1);
         Robolectric.buildActivity(GamesWinnerActivity.class, result).setup();
         assertEquals(80, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .getInt("contrarelogio_frases_ambos_etapa1", 0));
+                .getInt("contrarelogio_frases_ambos_etapa2", 0));
     }
 
     @Test
     public void frasesCardsScoresScannedPhrases() {
         ContraRelogioFrasesCardsActivity game = Robolectric.buildActivity(ContraRelogioFrasesCardsActivity.class,
                 Host.intent(ContraRelogioFrasesCardsActivity.class, 0, "Neutro", "Etapa 3")).setup().get();
-        countdown(game);
+        countdown(game, 3);
         Host.scan(game, "S30");
         game.checkButton.performClick();
         game.eraseButton.performClick();
@@ -205,6 +208,14 @@ public class GamesTest {
 
         assertResult(endOfMinute(game), R.string.z_games_options_type_contrarelogio_cards, R.string.z_games_options_mode_frases,
                 0, "Etapa 3", 100, 1, 1);
+    }
+
+    /** The shown views whose text or description says there is a record. */
+    private static List<View> recordWords(Activity winner) {
+        ArrayList<View> found = new ArrayList<>();
+        winner.getWindow().getDecorView().findViewsWithText(found, winner.getString(R.string.z_games_winner_record),
+                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found;
     }
 
     @Test
@@ -223,13 +234,13 @@ public class GamesTest {
         assertEquals("300", winner.txtPontuacao.getText().toString());
         assertEquals("4", winner.txtNotasCertas.getText().toString());
         assertEquals("2", winner.txtNotasErradas.getText().toString());
-        assertEquals(View.VISIBLE, winner.imgRecord.getVisibility());
+        assertEquals(Collections.singletonList(winner.imgRecord), recordWords(winner));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertEquals(300, prefs.getInt("contrarelogio_cards_figuras_composto_etapa7", 0));
 
         result.putExtra("pontuacao", 200);
         winner = Robolectric.buildActivity(GamesWinnerActivity.class, result).setup().get();
-        assertEquals(View.GONE, winner.imgRecord.getVisibility());
+        assertTrue(recordWords(winner).isEmpty());
         assertEquals(300, prefs.getInt("contrarelogio_cards_figuras_composto_etapa7", 0));
 
         result.putExtra("tipoJogoEscolhido", app.getString(R.string.z_games_options_type_contrarelogio));
