@@ -112,6 +112,8 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             public void onClick(View v) {
                 // mediaPlayer is null between onPause and the next onResume.
                 if(mediaPlayer != null) {
+                    // As a scan does, the sounding player stops before a new one takes the field.
+                    mediaPlayer.stop();
                     playSound();
                 }
             }

@@ -102,8 +102,9 @@ public class ReadingTest {
 
     @Test
     public void figurasCardsShowsAndLoopsTheScannedCard() {
-        ReadingFigurasCardsActivity screen = Robolectric.buildActivity(ReadingFigurasCardsActivity.class,
-                Host.intent(ReadingFigurasCardsActivity.class, 0, "Neutro", null)).setup().get();
+        ActivityController<ReadingFigurasCardsActivity> controller = Robolectric.buildActivity(ReadingFigurasCardsActivity.class,
+                Host.intent(ReadingFigurasCardsActivity.class, 0, "Neutro", null)).setup();
+        ReadingFigurasCardsActivity screen = controller.get();
         Host.scan(screen, "S7");
         assertEquals(R.drawable.nota_s007, shadowOf(screen.noteImageView.getDrawable()).getCreatedFromResId());
         assertEquals(R.raw.s007, source(screen.mediaPlayer));
@@ -127,6 +128,12 @@ public class ReadingTest {
         Host.scan(screen, "s7");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
         assertEquals(R.raw.s007, screen.currentSoundResId);
+
+        // Play while the card sounds, then leave: no earlier player may go on and restart a player that is gone.
+        Host.scan(screen, "C9");
+        screen.playButton.performClick();
+        controller.pause();
+        Host.idle(250);
 
         screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
