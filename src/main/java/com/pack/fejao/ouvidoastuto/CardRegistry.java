@@ -7,6 +7,7 @@ import java.util.ArrayList;
 public class CardRegistry {
 
     private ArrayList<Pair<Integer, Note>> items;
+    private int nextId = 0;
     private static CardRegistry instance = null;
 
     private CardRegistry() {
@@ -29,9 +30,8 @@ public class CardRegistry {
     }
 
     public void addItem(Note n) {
-        // The id is the list size at insertion. With ids 0, 1, 2, removing index 0 and then adding
-        // gives id 2 a second time.
-        items.add(new Pair<>(items.size(), n));
+        // The id counts up and is never handed out again, so it stays unique after removals.
+        items.add(new Pair<>(nextId++, n));
     }
 
     public ArrayList<Pair<Integer, Note>> getItems() {

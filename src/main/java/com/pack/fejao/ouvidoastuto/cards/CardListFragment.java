@@ -14,8 +14,8 @@ import com.woxthebox.draglistview.DragListView;
 public class CardListFragment extends Fragment {
 
     /**
-     * These are static so refreshList can run without an instance. They are set only in
-     * onCreateView, so calling refreshList before any view exists throws.
+     * These are static so refreshList can run without an instance. They are set in onCreateView
+     * and cleared in onDestroyView, so calling refreshList while no view exists throws.
      */
     private static DragListView listView;
     private static CardListAdapter cardAdapter;
@@ -59,6 +59,16 @@ public class CardListFragment extends Fragment {
         setupList();
 
         return layout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Lets go of this fragment's view only; a newer fragment may already hold the fields.
+        if (listView == getView()) {
+            listView = null;
+            cardAdapter = null;
+        }
     }
 
     @Override

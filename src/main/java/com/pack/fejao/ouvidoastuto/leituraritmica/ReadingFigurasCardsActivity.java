@@ -162,12 +162,14 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
     }
 
     /**
-     * Builds a fresh player for currentSoundResId, stores it in mediaPlayer and starts it. Each
-     * call replaces the field, so later calls to stop or setLooping act on the newest player.
+     * Releases the player in mediaPlayer, builds a fresh one for currentSoundResId, stores it in
+     * mediaPlayer and starts it. Each call replaces the field, so later calls to stop or
+     * setLooping act on the newest player.
      */
     private void playSound() {
         // -1 means no card has been recognised yet, so there is nothing to play.
         if(currentSoundResId != -1) {
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             // Repetition is done by restarting on completion. The listener refers to the field, so
             // it restarts whichever player the field holds at that moment. Turning looping off
@@ -278,12 +280,13 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s001s;
             }
-            // The sound of the previous card stops before a new player takes over the field, so
-            // the two do not overlap. This depends on onResume having set a non-null player.
-            mediaPlayer.stop();
+            // The sound of the previous card stops and its player is released before a new player
+            // takes over the field, so the two do not overlap. This depends on onResume having
+            // set a non-null player.
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
-            // playSound builds its own player from currentSoundResId, attaches the loop listener
-            // and starts it. The field ends up holding that player.
+            // playSound releases that player, builds its own from currentSoundResId, attaches the
+            // loop listener and starts it. The field ends up holding that player.
             playSound();
         }
         else if(text.compareTo("S2") == 0) {
@@ -300,7 +303,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s002s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -318,7 +321,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s003s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -336,7 +339,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s004s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -354,7 +357,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s005s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -372,7 +375,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s006s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -390,7 +393,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s007s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -408,7 +411,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s008s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -426,7 +429,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s009s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -444,7 +447,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s010s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -462,7 +465,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s011s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -480,7 +483,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s012s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -498,7 +501,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s013s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -516,7 +519,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s014s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -534,7 +537,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s015s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -552,7 +555,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s016s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -570,7 +573,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s017s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -588,7 +591,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s018s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -606,7 +609,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s019s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -624,7 +627,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s020s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -642,7 +645,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s021s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -660,7 +663,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s022s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -678,7 +681,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s023s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -696,7 +699,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s024s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -714,7 +717,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s025s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -732,7 +735,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s026s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -750,7 +753,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s027s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -768,7 +771,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s028s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -786,7 +789,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s029s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -804,7 +807,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.s030s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -822,7 +825,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c001s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -840,7 +843,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c002s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -858,7 +861,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c003s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -876,7 +879,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c004s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -894,7 +897,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c005s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -912,7 +915,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c006s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -930,7 +933,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c007s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -948,7 +951,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c008s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -966,7 +969,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c009s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -984,7 +987,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c010s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1002,7 +1005,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c011s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1020,7 +1023,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c012s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1038,7 +1041,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c013s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1056,7 +1059,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c014s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1074,7 +1077,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c015s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1092,7 +1095,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c016s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1110,7 +1113,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c017s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1128,7 +1131,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c018s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1146,7 +1149,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c019s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1164,7 +1167,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c020s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1182,7 +1185,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c021s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1200,7 +1203,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c022s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1218,7 +1221,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c023s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1236,7 +1239,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c024s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1254,7 +1257,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c025s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1272,7 +1275,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c026s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1290,7 +1293,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c027s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1308,7 +1311,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c028s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1326,7 +1329,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c029s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1344,7 +1347,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c030s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1362,7 +1365,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c031s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1380,7 +1383,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c032s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1398,7 +1401,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c033s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }
@@ -1416,7 +1419,7 @@ public class ReadingFigurasCardsActivity extends AppCompatActivity implements ZX
             } else {
                 currentSoundResId = R.raw.c034s;
             }
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getBaseContext(), currentSoundResId);
             playSound();
         }

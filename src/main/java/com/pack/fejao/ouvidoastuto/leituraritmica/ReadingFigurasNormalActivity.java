@@ -1129,8 +1129,11 @@ public class ReadingFigurasNormalActivity extends AppCompatActivity {
     public void playSelectedNote() {
         // The previous player is released before a new one is created. At most one player holds
         // audio resources, and a second tap cuts off a note that is still sounding. onCreate
-        // assigns a fresh MediaPlayer so the first tap has something to release.
-        mediaPlayer.release();
+        // assigns a fresh MediaPlayer so the first tap has something to release; after a pause
+        // that stopped a note the field is null.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         // MediaPlayer.create returns a player already prepared for the resource, so start can
         // follow right away.
@@ -1324,13 +1327,23 @@ public class ReadingFigurasNormalActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Only a player that is still sounding is stopped and released here. A player that
-        // finished or never started is kept, and the next call to playSelectedNote releases it.
+        // Only a player that is still sounding is stopped and released here, and the field is
+        // cleared so a later pause does not ask the released player. A player that finished or
+        // never started is kept, and the next call to playSelectedNote or onDestroy releases it.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 

@@ -1220,16 +1220,20 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
     }
 
     /**
-     * Stops only the player at playIndex. The first check skips the idle and finished states,
-     * where playIndex is not a valid slot. The null check skips a slot already released by its
-     * completion listener. The state is always left idle.
+     * Cancels a pending loop restart, then stops the player at playIndex and the later ones
+     * waiting in the chain. The first check skips the idle and finished states, where no player
+     * is left. The null check skips a slot already released by its completion listener. The
+     * state is always left idle.
      */
     public void stopPlayback(){
+        playHandler.removeCallbacks(playbackStarter);
         if(playIndex != -1 && playIndex != -2) {
-            if(players[playIndex] != null) {
-                players[playIndex].stop();
-                players[playIndex].release();
-                players[playIndex] = null;
+            for(int i = 0; i < players.length; i++) {
+                if(players[i] != null) {
+                    players[i].stop();
+                    players[i].release();
+                    players[i] = null;
+                }
             }
         }
         playIndex = -1;

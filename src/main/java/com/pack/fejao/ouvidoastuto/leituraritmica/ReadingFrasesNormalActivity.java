@@ -1480,19 +1480,26 @@ public class ReadingFrasesNormalActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops and frees only the player now sounding, if its slot has not already been cleared
-        // by its completion listener. The stop comes before the release because the player is
-        // still active.
+        // Stops and frees the player now sounding and the later ones waiting in the chain, each
+        // whose slot has not already been cleared by its completion listener.
         if (playingIndex != -1) {
-            if (sequencePlayers[playingIndex] != null) {
-                sequencePlayers[playingIndex].stop();
-                sequencePlayers[playingIndex].release();
-                sequencePlayers[playingIndex] = null;
+            for (int i = 0; i < sequencePlayers.length; i++) {
+                if (sequencePlayers[i] != null) {
+                    sequencePlayers[i].stop();
+                    sequencePlayers[i].release();
+                    sequencePlayers[i] = null;
+                }
             }
         }
         // playingIndex is reset whether or not anything was playing, so after returning to the
         // activity the play button works again.
         playingIndex = -1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        idlePlayer.release();
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import android.widget.RadioButton;
 import com.pack.fejao.ouvidoastuto.CardRegistry;
 import com.pack.fejao.ouvidoastuto.Host;
 import com.pack.fejao.ouvidoastuto.R;
+import com.pack.fejao.ouvidoastuto.cards.CardListFragment;
+import com.woxthebox.draglistview.DragItemAdapter;
 import com.woxthebox.draglistview.DragListView;
 
 import org.junit.Before;
@@ -29,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
@@ -81,8 +88,9 @@ public class ReadingTest {
 
     @Test
     public void figurasNormalShowsTheDeckAndPlaysTheTappedCard() {
-        ReadingFigurasNormalActivity screen = Robolectric.buildActivity(ReadingFigurasNormalActivity.class,
-                Host.intent(ReadingFigurasNormalActivity.class, 1, "Instrumento", null)).setup().get();
+        ActivityController<ReadingFigurasNormalActivity> controller = Robolectric.buildActivity(ReadingFigurasNormalActivity.class,
+                Host.intent(ReadingFigurasNormalActivity.class, 1, "Instrumento", null)).setup();
+        ReadingFigurasNormalActivity screen = controller.get();
         assertNull(screen.simpleGrid1.getAdapter());
         assertEquals(5, screen.compositeGrid1.getAdapter().getCount());
         assertEquals(3, screen.compositeGrid7.getAdapter().getCount());
@@ -90,6 +98,10 @@ public class ReadingTest {
         screen.compositeGrid2.performItemClick(null, 0, 0);
         assertEquals(R.raw.c006s, source(screen.mediaPlayer));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.mediaPlayer).getState());
+        // Leaving while the card sounds, coming back and leaving again asks no released player: as
+        // on a device, a released player throws when asked.
+        shadowOf(screen.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.pause().resume().pause().resume();
 
         screen = Robolectric.buildActivity(ReadingFigurasNormalActivity.class,
                 Host.intent(ReadingFigurasNormalActivity.class, 2, "Neutro", null)).setup().get();
@@ -129,9 +141,14 @@ public class ReadingTest {
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
         assertEquals(R.raw.s007, screen.currentSoundResId);
 
-        // Play while the card sounds, then leave: no earlier player may go on and restart a player that is gone.
+        // A scan and Play while the card sounds release the player they replace; then leave: no
+        // earlier player may go on and restart a player that is gone.
+        MediaPlayer replaced = screen.mediaPlayer;
         Host.scan(screen, "C9");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(replaced).getState());
+        replaced = screen.mediaPlayer;
         screen.playButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(replaced).getState());
         controller.pause();
         Host.idle(250);
 
@@ -141,7 +158,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void frasesNormalBuildsErasesAndPlaysThePhrase() {
+    public void frasesNormalBuildsErasesAndPlaysThePhrase() throws Exception {
         ActivityController<ReadingFrasesNormalActivity> controller = Robolectric.buildActivity(
                 ReadingFrasesNormalActivity.class, Host.intent(ReadingFrasesNormalActivity.class, 0, "Neutro", null)).setup();
         ReadingFrasesNormalActivity screen = controller.get();
@@ -172,6 +189,23 @@ public class ReadingTest {
         screen.sequencePlayers[1].start();
         Host.idle(250);
         assertEquals(-1, screen.playingIndex);
+
+        // A card dragged to the front, an erase and a new tap: the ids of the list stay unique.
+        screen.simpleGrid1.performItemClick(null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DragItemAdapter<?, ?> list = ((DragListView) screen.findViewById(R.id.drag_list_view)).getAdapter();
+        list.changeItemPosition(2, 0);
+        erase.performClick();
+        screen.simpleGrid1.performItemClick(null, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getItemCount());
+        assertEquals(3, new HashSet<>(Arrays.asList(list.getItemId(0), list.getItemId(1), list.getItemId(2))).size());
+
+        // The closed screen's list is let go.
+        controller.pause().stop().destroy();
+        Field listView = CardListFragment.class.getDeclaredField("listView");
+        listView.setAccessible(true);
+        assertNull(listView.get(null));
     }
 
     @Test
@@ -196,6 +230,26 @@ public class ReadingTest {
         Host.idle(1600);
         assertNotSame("Loop plays the phrase again", firstRun, screen.players);
         assertTrue(screen.playIndex >= 0);
+
+        // A scan while the phrase plays stops and releases all of its players.
+        Host.scan(screen, "S2");
+        screen.playButton.performClick();
+        MediaPlayer waiting = screen.players[1];
+        Host.scan(screen, "S3");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(waiting).getState());
+
+        // An erase while the loop waits to restart cancels the restart.
+        screen.playButton.performClick();
+        MediaPlayer[] thirdRun = screen.players;
+        for (int i = 1; i < thirdRun.length; i++) {
+            Host.idle(250);
+            thirdRun[i].start();
+        }
+        Host.idle(750);
+        screen.eraseButton.performClick();
+        Host.idle(1100);
+        assertSame(thirdRun, screen.players);
+        assertEquals(-1, screen.playIndex);
 
         Host.scan(screen, "X1");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
