@@ -1041,10 +1041,12 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
     }
 
     /**
-     * Blanks the card image 1.5 seconds after a scan.
+     * Blanks the card image 1.5 seconds after a scan. A clear still pending from an earlier scan
+     * is dropped first.
      */
     public void scheduleImageClear(){
         // Visual indicator
+        clearHandler.removeCallbacks(clearImageRunnable);
         clearHandler.postDelayed(clearImageRunnable, 1500); //Makes image linger for 1.5 seconds.
     }
 
@@ -1395,9 +1397,19 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
         // Stop the sound if playing.
         // -------------------------------------------------------------------------------------
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            // The player is released only if it was still playing. playCardSound replaces it on
-            // the next card anyway.
+            // The player is released only if it was still playing, and the field is cleared so a
+            // later pause does not ask the released player. playCardSound makes a new one on the
+            // next card, and onDestroy releases one that finished.
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
             mediaPlayer.release();
         }
     }
@@ -1485,8 +1497,11 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
      * time.
      */
     public void playCardSound( ) {
-        // Frees the previous player's resources before a new one is created for each card.
-        mediaPlayer.release();
+        // Frees the previous player's resources before a new one is created for each card. The
+        // field is null after a pause that stopped a sound.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
 
         // Get the resource ID of the sound file

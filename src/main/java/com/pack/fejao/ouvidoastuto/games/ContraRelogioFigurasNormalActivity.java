@@ -823,9 +823,19 @@ public class ContraRelogioFigurasNormalActivity extends AppCompatActivity {
         timerHandler.removeCallbacks(countdownTask);
 
         // Playback is stopped and released only when a clip is actually playing. The player field
-        // is not cleared here, and playCurrentNote calls release() on it as its first step.
+        // is then cleared, so a later pause does not ask the released player; playCurrentNote
+        // makes a new one, and onDestroy releases one that finished.
         if (player != null && player.isPlaying()) {
             player.stop();
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
             player.release();
         }
     }
@@ -1680,11 +1690,13 @@ public class ContraRelogioFigurasNormalActivity extends AppCompatActivity {
     /**
      * Each playback gets a fresh MediaPlayer, so a replay after a wrong answer always starts the
      * clip from the beginning. The previous player is released first, so only one clip plays at a
-     * time. Preconditions: player is non-null, which onCreate ensures, and currentNote has been
-     * set by pickNewNote.
+     * time. Precondition: currentNote has been set by pickNewNote. player is null after a pause
+     * that stopped a clip.
      */
     public void playCurrentNote() {
-        player.release();
+        if (player != null) {
+            player.release();
+        }
 
         player = null;
 

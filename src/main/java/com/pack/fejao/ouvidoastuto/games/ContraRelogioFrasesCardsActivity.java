@@ -618,16 +618,10 @@ public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
         // The pool is rebuilt before drawing, since drawSequence picks only from cardPool.
         fillCardPool();
         drawSequence();
-        // If nothing is playing, the new sequence plays at once. A playback still running is not
-        // interrupted. playingIndex is set to -1 so the play button accepts the next press.
-        if (playingIndex == -1)
-        {
-            playSequence();
-        }
-        else
-        {
-            playingIndex = -1;
-        }
+        // A playback still running is stopped first, so its listeners leave the new players
+        // alone, and the new sequence plays at once.
+        stopSequence();
+        playSequence();
     }
 
     /**
@@ -1131,15 +1125,33 @@ public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
         minuteHandler.removeCallbacks(minuteTimerTask);
         countdownHandler.removeCallbacks(countdownTask);
 
-        // Only the player now sounding is stopped here. Players that already finished were
-        // released and set to null in their completion listener.
+        stopSequence();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    /**
+     * Stops and releases the player now sounding and the later ones waiting in the chain. Players
+     * that already finished were released and set to null in their completion listener. The
+     * state is always left idle.
+     */
+    public void stopSequence()
+    {
         if( playingIndex != -1)
         {
-            if (mediaPlayers[playingIndex] != null)
+            for (int i = 0; i < mediaPlayers.length; i++)
             {
-                mediaPlayers[playingIndex].stop();
-                mediaPlayers[playingIndex].release();
-                mediaPlayers[playingIndex] = null;
+                if (mediaPlayers[i] != null)
+                {
+                    mediaPlayers[i].stop();
+                    mediaPlayers[i].release();
+                    mediaPlayers[i] = null;
+                }
             }
         }
         playingIndex = -1;

@@ -279,12 +279,10 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 		buildStagePool();
 		buildSequence();
 
-		// The new sequence plays right away only when nothing is sounding.
-		if (playingIndex == -1) {
-			playSequence();
-		} else {
-			playingIndex = -1;
-		}
+		// A sequence still sounding is stopped first, so its listeners leave the new players
+		// alone, and the new sequence plays right away.
+		stopSequence();
+		playSequence();
 	}
 
 	/**
@@ -799,6 +797,7 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 					if (points < 0) {
 						points = 0;
 					}
+					pointsText.setText(getResources().getString(R.string.z_games_points) + ": " + points);
 					playSequence();
 				}
 			}
@@ -881,17 +880,32 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 		//Remove callbacks from main thread
 		clockHandler.removeCallbacks(clockTick);
 		countdownHandler.removeCallbacks(countdownTick);
-		//Stop and release the player of the note being played
+		//Stop and release the players of the sequence
+		stopSequence();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
+
+	/**
+	 * Stops and releases the player of the note being played and the later ones waiting in the
+	 * chain.
+	 */
+	public void stopSequence() {
 		if (playingIndex != -1) {
-			// The slot is null when that note already finished and released itself.
-			if (soundPlayers[playingIndex] != null) {
-				soundPlayers[playingIndex].stop();
-				soundPlayers[playingIndex].release();
-				soundPlayers[playingIndex] = null;
+			for (int i = 0; i < soundPlayers.length; i++) {
+				// The slot is null when that note already finished and released itself.
+				if (soundPlayers[i] != null) {
+					soundPlayers[i].stop();
+					soundPlayers[i].release();
+					soundPlayers[i] = null;
+				}
 			}
 		}
-		// Reset even when nothing was playing. Then the play button works after returning, and
-		// onRightAnswer plays the next sequence directly.
+		// Reset even when nothing was playing. Then the play button works after returning.
 		playingIndex = -1;
 	}
 
@@ -1797,8 +1811,7 @@ public class ContraRelogioFrasesNormalActivity extends AppCompatActivity {
 
 	/**
 	 * Plays the whole sequence once, with one MediaPlayer per note. playingIndex stays
-	 * non-negative until the last note ends. That blocks the play button and the automatic
-	 * playback in onRightAnswer.
+	 * non-negative until the last note ends. That blocks the play button.
 	 */
 	public void playSequence() {
 		playingIndex = 0;

@@ -150,7 +150,8 @@ public class GamesWinnerActivity extends AppCompatActivity{
             txtNotasErradas.setText(String.valueOf(erros));
             txtPontuacao.setText(String.valueOf(pontuacao));
 	        
-	        if(saveIfRecord(pontuacao)){
+	        // After a rotation the score is already saved, so the badge shown before is kept.
+	        if(saveIfRecord(pontuacao) || (savedInstanceState != null && savedInstanceState.getBoolean("recorde"))){
 	        	imgRecord.setVisibility(View.VISIBLE);
 	        } else {
 	        	imgRecord.setVisibility(View.GONE);
@@ -158,6 +159,12 @@ public class GamesWinnerActivity extends AppCompatActivity{
         }
     }
     
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("recorde", imgRecord.getVisibility() == View.VISIBLE);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 

@@ -1,6 +1,7 @@
 package com.pack.fejao.ouvidoastuto.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -77,6 +81,15 @@ public class GamesTest {
         assertEquals(points, result.getIntExtra("pontuacao", -1));
         assertEquals(right, result.getIntExtra("corretos", -1));
         assertEquals(wrong, result.getIntExtra("erros", -1));
+    }
+
+    /** Lets a started phrase sound to its end, starting each chained player as the platform does. */
+    private static void playToTheEnd(MediaPlayer[] players) {
+        for (int i = 1; i < players.length; i++) {
+            Host.idle(250);
+            players[i].start();
+        }
+        Host.idle(250);
     }
 
     private static int wrongId(Note target) {
@@ -136,14 +149,21 @@ public class GamesTest {
 
     @Test
     public void figurasCardsScoresScansForOneMinute() {
-        ContraRelogioFigurasCardsActivity game = Robolectric.buildActivity(ContraRelogioFigurasCardsActivity.class,
-                Host.intent(ContraRelogioFigurasCardsActivity.class, 1, "Neutro", "Etapa 2")).setup().get();
+        ActivityController<ContraRelogioFigurasCardsActivity> controller = Robolectric.buildActivity(ContraRelogioFigurasCardsActivity.class,
+                Host.intent(ContraRelogioFigurasCardsActivity.class, 1, "Neutro", "Etapa 2")).setup();
+        ContraRelogioFigurasCardsActivity game = controller.get();
         countdown(game, 2);
         Note target = game.currentCard;
         assertEquals(target.getSoundResource(), shadowOf(game.mediaPlayer).getSourceResId());
 
+        // The next card sounds long enough to be still sounding when the game is left.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100000, 0));
         Host.scan(game, target.getCode());
         assertEquals(target.getImageResource(), shadowOf(game.cardImageView.getDrawable()).getCreatedFromResId());
+        // Leaving while it sounds, coming back and leaving again asks no released player: as on a
+        // device, a released player throws when asked.
+        shadowOf(game.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.pause().resume().pause().resume();
         Host.scan(game, game.currentCard.getCode().equals("C34") ? "C33" : "C34");
         Host.scan(game, "S31");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
@@ -174,10 +194,14 @@ public class GamesTest {
         game.checkButton.performClick();
         assertEquals(0, game.points);
         game.eraseButton.performClick();
+        MediaPlayer waiting = game.soundPlayers[1];
         game.checkButton.performClick();
         assertEquals(100, game.points);
         assertEquals(0, CardRegistry.getInstance().getItems().size());
-        Host.idle(1000);
+        // The phrase still sounding stops, and the new one plays at once and to its end.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(waiting).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(game.soundPlayers[0]).getState());
+        playToTheEnd(game.soundPlayers);
         game.playButton.performClick();
         assertEquals("a replay costs 20", 80, game.points);
 
@@ -201,8 +225,16 @@ public class GamesTest {
             Host.scan(game, note.getCode());
         }
         assertEquals(game.sequence.size(), CardRegistry.getInstance().getItems().size());
+        MediaPlayer waiting = game.mediaPlayers[1];
         game.checkButton.performClick();
         assertEquals(100, game.score);
+        // The phrase still sounding stops, and the new one plays at once; Play waits for its end.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(waiting).getState());
+        MediaPlayer[] players = game.mediaPlayers;
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players[0]).getState());
+        playToTheEnd(players);
+        game.playButton.performClick();
+        assertNotSame(players, game.mediaPlayers);
         Host.scan(game, "X");
         assertEquals("Invalid Code.", ShadowToast.getTextOfLatestToast());
 
