@@ -783,9 +783,11 @@ public class TrainingFigurasCardsActivity extends AppCompatActivity implements Z
     }
 
     /**
-     * Clears the picture 1500 ms after it is shown, which is after the 500 ms flash has ended.
+     * Clears the picture 1500 ms after it is shown, which is after the 500 ms flash has ended. A
+     * clear still pending from an earlier scan is dropped first.
      */
     public void clearImageDelayed() {
+        handler.removeCallbacks(clearImageTask);
         handler.postDelayed(clearImageTask, 1500);
     }
 
@@ -1082,7 +1084,8 @@ public class TrainingFigurasCardsActivity extends AppCompatActivity implements Z
 
     /**
      * Frees the camera while paused. The player is stopped and released only if it is still
-     * playing. A player that already finished is released by the next playCardSound instead.
+     * playing. A player that already finished is released by the next playCardSound, or by
+     * onDestroy.
      */
     @Override
     public void onPause() {
@@ -1092,6 +1095,12 @@ public class TrainingFigurasCardsActivity extends AppCompatActivity implements Z
             mediaPlayer.stop();
             mediaPlayer.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
     /**

@@ -2081,6 +2081,13 @@ public class TrainingFigurasNormalActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        // A player whose sound already finished is released here.
+        player.release();
+    }
+
     // onResume
     @Override
     public void onResume(){

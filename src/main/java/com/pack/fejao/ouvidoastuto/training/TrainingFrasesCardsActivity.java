@@ -366,12 +366,10 @@ public class TrainingFrasesCardsActivity extends AppCompatActivity implements ZX
         filterCards();
         shuffleCards();
 
-        // If nothing is playing, the new sequence starts at once. Otherwise only the index is
-        // reset to -1, which unlocks the play button for the new sequence.
-        if (currentPlayIndex == -1)
-            playSequence();
-        else
-            currentPlayIndex = -1;
+        // A sequence still playing is stopped first, so its listeners leave the new players
+        // alone, and the new sequence starts at once.
+        stopSequence();
+        playSequence();
     }
 
     /**
@@ -785,13 +783,27 @@ public class TrainingFrasesCardsActivity extends AppCompatActivity implements ZX
     public void onPause() {
         super.onPause();
         scanner.stopCamera();
-        // Only the player that is currently sounding is stopped and released, and its slot is set
-        // to null. When the index is -1, nothing is playing.
+        stopSequence();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    /**
+     * The player that is currently sounding and the later ones waiting in the chain are stopped
+     * and released, and their slots are set to null. When the index is -1, nothing is playing.
+     */
+    public void stopSequence() {
         if (currentPlayIndex != -1) {
-            if (notePlayers[currentPlayIndex] != null) {
-                notePlayers[currentPlayIndex].stop();
-                notePlayers[currentPlayIndex].release();
-                notePlayers[currentPlayIndex] = null;
+            for (int i = 0; i < notePlayers.length; i++) {
+                if (notePlayers[i] != null) {
+                    notePlayers[i].stop();
+                    notePlayers[i].release();
+                    notePlayers[i] = null;
+                }
             }
         }
         // Resetting to -1 unlocks the play button after returning.

@@ -184,13 +184,10 @@ public class TrainingFrasesNormalActivity extends AppCompatActivity {
         buildCandidates();
         pickSequence();
 
-        // The new sequence plays at once only if nothing was playing. Otherwise the index is
-        // reset, so the play button can start it.
-        if(playingIndex == -1){
-            playSequence();
-        }else{
-            playingIndex = -1;
-        }
+        // A sequence still playing is stopped first, so its listeners leave the new players
+        // alone, and the new sequence plays at once.
+        stopSequence();
+        playSequence();
     }
 
     /**
@@ -839,24 +836,42 @@ public class TrainingFrasesNormalActivity extends AppCompatActivity {
     }
 
     /**
-     * The player now sounding is stopped and released when the screen leaves the foreground, and
+     * The sequence's players are stopped and released when the screen leaves the foreground, and
      * the index is reset so playback can start again later.
      */
     @Override
     public void onPause(){
         super.onPause();
 
-        // if was playing the sound sequence, then stop and release the media player
-        if(playingIndex != -1 && sequencePlayers[playingIndex] != null){
-            sequencePlayers[playingIndex].stop();
-            sequencePlayers[playingIndex].release();
-            sequencePlayers[playingIndex] = null;
+        // if was playing the sound sequence, then stop and release the media players
+        stopSequence();
+
+    }
+
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    /**
+     * Stops and releases the player now sounding and the later ones waiting in the chain; the
+     * slots of finished players are already null.
+     */
+    public void stopSequence(){
+        if(playingIndex != -1){
+            for(int i = 0; i < sequencePlayers.length; i++){
+                if(sequencePlayers[i] != null){
+                    sequencePlayers[i].stop();
+                    sequencePlayers[i].release();
+                    sequencePlayers[i] = null;
+                }
+            }
         }
 
         // Reset even when nothing was playing, so onResume and the play button find the idle
         // state.
         playingIndex = -1;
-
     }
 
     /**

@@ -28,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -105,8 +107,9 @@ public class TrainingTest {
 
     @Test
     public void figurasNormalJudgesTapsAgainstTheTargetSound() {
-        TrainingFigurasNormalActivity screen = Robolectric.buildActivity(TrainingFigurasNormalActivity.class,
-                Host.intent(TrainingFigurasNormalActivity.class, 2, "Instrumento", "Etapa 2")).setup().get();
+        ActivityController<TrainingFigurasNormalActivity> controller = Robolectric.buildActivity(TrainingFigurasNormalActivity.class,
+                Host.intent(TrainingFigurasNormalActivity.class, 2, "Instrumento", "Etapa 2")).setup();
+        TrainingFigurasNormalActivity screen = controller.get();
         GridView[] grids = {screen.simpleStageGrid1, screen.simpleStageGrid2, screen.simpleStageGrid3,
                 screen.compoundStageGrid1, screen.compoundStageGrid2, screen.compoundStageGrid3};
         assertNull(screen.simpleStageGrid3.getAdapter());
@@ -133,6 +136,11 @@ public class TrainingTest {
         assertNotSame(before, screen.player);
         assertEquals(screen.targetFigure.getSoundResource(), shadowOf(screen.player).getSourceResId());
         assertTrue(screen.selectedFigures.contains(screen.targetFigure));
+
+        // Leaving after the sound has ended releases its player.
+        Host.idle(250);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.player).getState());
     }
 
     @Test
@@ -166,8 +174,9 @@ public class TrainingTest {
 
     @Test
     public void frasesNormalChecksThePhraseBuiltByTaps() {
-        TrainingFrasesNormalActivity screen = Robolectric.buildActivity(TrainingFrasesNormalActivity.class,
-                Host.intent(TrainingFrasesNormalActivity.class, 0, "Neutro", "Etapa 4")).setup().get();
+        ActivityController<TrainingFrasesNormalActivity> controller = Robolectric.buildActivity(TrainingFrasesNormalActivity.class,
+                Host.intent(TrainingFrasesNormalActivity.class, 0, "Neutro", "Etapa 4")).setup();
+        TrainingFrasesNormalActivity screen = controller.get();
         GridView[] grids = {screen.simpleGrid1, screen.simpleGrid2, screen.simpleGrid3, screen.simpleGrid4};
         List<Note> phrase = screen.sequence;
         assertEquals(4, Host.totalDuration(phrase));
@@ -186,11 +195,21 @@ public class TrainingTest {
         assertEquals(phrase.size() - 1, CardRegistry.getInstance().getItems().size());
 
         assertTrue(Host.tap(phrase.get(phrase.size() - 1).getId(), grids));
+        MediaPlayer waiting = screen.sequencePlayers[1];
         screen.checkButton.performClick();
+        // The phrase still sounding stops, and the new one plays at once.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(waiting).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.sequencePlayers[0]).getState());
         assertFlash(Color.GREEN, screen.notesFrame);
         assertEquals(1, screen.attempts);
         assertEquals(0, CardRegistry.getInstance().getItems().size());
         assertEquals(4, Host.totalDuration(screen.sequence));
+
+        // Leaving while the phrase plays again on return releases the players still to come.
+        controller.pause().resume();
+        waiting = screen.sequencePlayers[1];
+        controller.pause();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(waiting).getState());
     }
 
     @Test
@@ -211,7 +230,11 @@ public class TrainingTest {
         for (Note note : phrase) {
             Host.scan(screen, note.getCode());
         }
+        MediaPlayer waiting = screen.notePlayers[1];
         screen.checkButton.performClick();
+        // The phrase still sounding stops, and the new one plays at once.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(waiting).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.notePlayers[0]).getState());
         assertFlash(Color.GREEN, screen.notesContainer);
         assertEquals(0, CardRegistry.getInstance().getItems().size());
         assertEquals(4, Host.totalDuration(screen.playlist));
