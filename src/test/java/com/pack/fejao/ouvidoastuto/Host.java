@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -46,6 +47,15 @@ public final class Host {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets a started phrase sound to its end, starting each chained player as the platform does. */
+    public static void playToTheEnd(MediaPlayer[] players) {
+        for (int i = 1; i < players.length; i++) {
+            idle(250);
+            players[i].start();
+        }
+        idle(250);
     }
 
     /** Delivers a code as the scanner does, then lets one frame pass. */

@@ -83,15 +83,6 @@ public class GamesTest {
         assertEquals(wrong, result.getIntExtra("erros", -1));
     }
 
-    /** Lets a started phrase sound to its end, starting each chained player as the platform does. */
-    private static void playToTheEnd(MediaPlayer[] players) {
-        for (int i = 1; i < players.length; i++) {
-            Host.idle(250);
-            players[i].start();
-        }
-        Host.idle(250);
-    }
-
     private static int wrongId(Note target) {
         return target.getId() == 1 ? 2 : 1;
     }
@@ -201,7 +192,7 @@ public class GamesTest {
         // The phrase still sounding stops, and the new one plays at once and to its end.
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(waiting).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(game.soundPlayers[0]).getState());
-        playToTheEnd(game.soundPlayers);
+        Host.playToTheEnd(game.soundPlayers);
         game.playButton.performClick();
         assertEquals("a replay costs 20", 80, game.points);
 
@@ -232,7 +223,7 @@ public class GamesTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(waiting).getState());
         MediaPlayer[] players = game.mediaPlayers;
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players[0]).getState());
-        playToTheEnd(players);
+        Host.playToTheEnd(players);
         game.playButton.performClick();
         assertNotSame(players, game.mediaPlayers);
         Host.scan(game, "X");

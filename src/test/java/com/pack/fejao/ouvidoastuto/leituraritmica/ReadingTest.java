@@ -241,11 +241,8 @@ public class ReadingTest {
         // An erase while the loop waits to restart cancels the restart.
         screen.playButton.performClick();
         MediaPlayer[] thirdRun = screen.players;
-        for (int i = 1; i < thirdRun.length; i++) {
-            Host.idle(250);
-            thirdRun[i].start();
-        }
-        Host.idle(750);
+        Host.playToTheEnd(thirdRun);
+        Host.idle(500);
         screen.eraseButton.performClick();
         Host.idle(1100);
         assertSame(thirdRun, screen.players);
