@@ -69,21 +69,21 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
      * Seven batches per card kind, filled once by buildCardLists. A stage uses every batch up to
      * its own number.
      */
-    ArrayList<Note> figuresBatch1;
-    ArrayList<Note> figuresBatch2;
-    ArrayList<Note> figuresBatch3;
-    ArrayList<Note> figuresBatch4;
-    ArrayList<Note> figuresBatch5;
-    ArrayList<Note> figuresBatch6;
-    ArrayList<Note> figuresBatch7;
+    ArrayList<Note> simpleBatch1;
+    ArrayList<Note> simpleBatch2;
+    ArrayList<Note> simpleBatch3;
+    ArrayList<Note> simpleBatch4;
+    ArrayList<Note> simpleBatch5;
+    ArrayList<Note> simpleBatch6;
+    ArrayList<Note> simpleBatch7;
 
-    ArrayList<Note> chordsBatch1;
-    ArrayList<Note> chordsBatch2;
-    ArrayList<Note> chordsBatch3;
-    ArrayList<Note> chordsBatch4;
-    ArrayList<Note> chordsBatch5;
-    ArrayList<Note> chordsBatch6;
-    ArrayList<Note> chordsBatch7;
+    ArrayList<Note> compoundBatch1;
+    ArrayList<Note> compoundBatch2;
+    ArrayList<Note> compoundBatch3;
+    ArrayList<Note> compoundBatch4;
+    ArrayList<Note> compoundBatch5;
+    ArrayList<Note> compoundBatch6;
+    ArrayList<Note> compoundBatch7;
 
     /**
      * The pool pickRandomCard draws from. It is rebuilt by buildActiveDeck and must not be empty
@@ -104,7 +104,7 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
     int stage = 1;
     // Quais os níveis de dificuldade e etapas a serem jogadas
     int baseStage = 1;
-    // 0: figures only, 1: chords only, 2: figures and chords.
+    // 0: simple cards only, 1: compound cards only, 2: simple and compound cards.
     int deckType = 0;
     String soundType = "";
     String stageName = "";
@@ -129,20 +129,20 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
 
     public ContraRelogioFigurasCardsActivity(){
         // Instantiate all the card lists
-        figuresBatch1 = new ArrayList<>();
-        figuresBatch2 = new ArrayList<>();
-        figuresBatch3 = new ArrayList<>();
-        figuresBatch4 = new ArrayList<>();
-        figuresBatch5 = new ArrayList<>();
-        figuresBatch6 = new ArrayList<>();
-        figuresBatch7 = new ArrayList<>();
-         chordsBatch1 = new ArrayList<>();
-        chordsBatch2 = new ArrayList<>();
-        chordsBatch3 = new ArrayList<>();
-        chordsBatch4 = new ArrayList<>();
-        chordsBatch5 = new ArrayList<>();
-        chordsBatch6 = new ArrayList<>();
-        chordsBatch7 = new ArrayList<>();
+        simpleBatch1 = new ArrayList<>();
+        simpleBatch2 = new ArrayList<>();
+        simpleBatch3 = new ArrayList<>();
+        simpleBatch4 = new ArrayList<>();
+        simpleBatch5 = new ArrayList<>();
+        simpleBatch6 = new ArrayList<>();
+        simpleBatch7 = new ArrayList<>();
+         compoundBatch1 = new ArrayList<>();
+        compoundBatch2 = new ArrayList<>();
+        compoundBatch3 = new ArrayList<>();
+        compoundBatch4 = new ArrayList<>();
+        compoundBatch5 = new ArrayList<>();
+        compoundBatch6 = new ArrayList<>();
+        compoundBatch7 = new ArrayList<>();
 
         activeDeck = new ArrayList<>();
         shuffledDeck = new ArrayList<>();
@@ -300,7 +300,7 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
 
     /**
      * Called for each decoded code. A match with the current card scores a correct answer. Any
-     * other known figure or chord code scores a wrong answer, and anything else only shows a
+     * other known simple or compound code scores a wrong answer, and anything else only shows a
      * toast.
      */
     @Override
@@ -327,7 +327,7 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
             });
         }
         else if ( readCode.compareTo("S1") == 0){
-            // Every other known figure code (S1 to S30) or chord code (C1 to C34) is a wrong
+            // Every other known simple code (S1 to S30) or compound code (C1 to C34) is a wrong
             // answer. The scanned card's image is shown, points are deducted and the current
             // card's sound is played again. This includes codes of cards that buildCardLists never
             // puts into a batch.
@@ -1094,172 +1094,172 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
         // next pickRandomCard call then throws.
         if( stage == 1 ){
             if (deckType == 0){
-                activeDeck.addAll(figuresBatch1);
+                activeDeck.addAll(simpleBatch1);
             }
             else if (deckType == 1){
-                activeDeck.addAll(chordsBatch1);
+                activeDeck.addAll(compoundBatch1);
             }
             else if (deckType == 2){
-                // deckType 2 adds figures first, then chords. Example: at stage 3 that is 3 + 3 +
-                // 3 = 9 figures plus 5 + 6 + 5 = 16 chords, 25 cards in all.
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(chordsBatch1);
+                // deckType 2 adds simple cards first, then compound cards. Example: at stage 3
+                // that is 3 + 3 + 3 = 9 simple plus 5 + 6 + 5 = 16 compound cards, 25 in all.
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(compoundBatch1);
             }
         }
         else if( stage == 2 ) {
             if (deckType == 0){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
             }
             else if (deckType == 1){
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
             }
             else if (deckType == 2){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
             }
         }
         else if( stage == 3 ) {
             if (deckType == 0){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(figuresBatch3);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(simpleBatch3);
             }
             else if (deckType == 1){
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
-                activeDeck.addAll(chordsBatch3);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
+                activeDeck.addAll(compoundBatch3);
             }
             else if (deckType == 2){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(figuresBatch3);
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
-                activeDeck.addAll(chordsBatch3);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(simpleBatch3);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
+                activeDeck.addAll(compoundBatch3);
             }
         }
         else if( stage == 4 ) {
             if (deckType == 0){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(figuresBatch3);
-                activeDeck.addAll(figuresBatch4);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(simpleBatch3);
+                activeDeck.addAll(simpleBatch4);
              }
             else if (deckType == 1){
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
-                activeDeck.addAll(chordsBatch3);
-                activeDeck.addAll(chordsBatch4);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
+                activeDeck.addAll(compoundBatch3);
+                activeDeck.addAll(compoundBatch4);
              }
             else if (deckType == 2){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(figuresBatch3);
-                activeDeck.addAll(figuresBatch4);
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
-                activeDeck.addAll(chordsBatch3);
-                activeDeck.addAll(chordsBatch4);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(simpleBatch3);
+                activeDeck.addAll(simpleBatch4);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
+                activeDeck.addAll(compoundBatch3);
+                activeDeck.addAll(compoundBatch4);
              }
         }
         else if(stage == 5){
             if (deckType == 0){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(figuresBatch3);
-                activeDeck.addAll(figuresBatch4);
-                activeDeck.addAll(figuresBatch5);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(simpleBatch3);
+                activeDeck.addAll(simpleBatch4);
+                activeDeck.addAll(simpleBatch5);
             }
             else if (deckType == 1){
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
-                activeDeck.addAll(chordsBatch3);
-                activeDeck.addAll(chordsBatch4);
-                activeDeck.addAll(chordsBatch5);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
+                activeDeck.addAll(compoundBatch3);
+                activeDeck.addAll(compoundBatch4);
+                activeDeck.addAll(compoundBatch5);
             }
             else if (deckType == 2){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(figuresBatch3);
-                activeDeck.addAll(figuresBatch4);
-                activeDeck.addAll(figuresBatch5);
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
-                activeDeck.addAll(chordsBatch3);
-                activeDeck.addAll(chordsBatch4);
-                activeDeck.addAll(chordsBatch5);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(simpleBatch3);
+                activeDeck.addAll(simpleBatch4);
+                activeDeck.addAll(simpleBatch5);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
+                activeDeck.addAll(compoundBatch3);
+                activeDeck.addAll(compoundBatch4);
+                activeDeck.addAll(compoundBatch5);
             }
         }
         else if(stage == 6){
             if (deckType == 0){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(figuresBatch3);
-                activeDeck.addAll(figuresBatch4);
-                activeDeck.addAll(figuresBatch5);
-                activeDeck.addAll(figuresBatch6);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(simpleBatch3);
+                activeDeck.addAll(simpleBatch4);
+                activeDeck.addAll(simpleBatch5);
+                activeDeck.addAll(simpleBatch6);
             }
             else if (deckType == 1){
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
-                activeDeck.addAll(chordsBatch3);
-                activeDeck.addAll(chordsBatch4);
-                activeDeck.addAll(chordsBatch5);
-                activeDeck.addAll(chordsBatch6);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
+                activeDeck.addAll(compoundBatch3);
+                activeDeck.addAll(compoundBatch4);
+                activeDeck.addAll(compoundBatch5);
+                activeDeck.addAll(compoundBatch6);
             }
             else if (deckType == 2){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(figuresBatch3);
-                activeDeck.addAll(figuresBatch4);
-                activeDeck.addAll(figuresBatch5);
-                activeDeck.addAll(figuresBatch6);
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
-                activeDeck.addAll(chordsBatch3);
-                activeDeck.addAll(chordsBatch4);
-                activeDeck.addAll(chordsBatch5);
-                activeDeck.addAll(chordsBatch6);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(simpleBatch3);
+                activeDeck.addAll(simpleBatch4);
+                activeDeck.addAll(simpleBatch5);
+                activeDeck.addAll(simpleBatch6);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
+                activeDeck.addAll(compoundBatch3);
+                activeDeck.addAll(compoundBatch4);
+                activeDeck.addAll(compoundBatch5);
+                activeDeck.addAll(compoundBatch6);
             }
         }
         else if(stage == 7){
             if (deckType == 0){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(figuresBatch3);
-                activeDeck.addAll(figuresBatch4);
-                activeDeck.addAll(figuresBatch5);
-                activeDeck.addAll(figuresBatch6);
-                activeDeck.addAll(figuresBatch7);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(simpleBatch3);
+                activeDeck.addAll(simpleBatch4);
+                activeDeck.addAll(simpleBatch5);
+                activeDeck.addAll(simpleBatch6);
+                activeDeck.addAll(simpleBatch7);
             }
             else if (deckType == 1){
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
-                activeDeck.addAll(chordsBatch3);
-                activeDeck.addAll(chordsBatch4);
-                activeDeck.addAll(chordsBatch5);
-                activeDeck.addAll(chordsBatch6);
-                activeDeck.addAll(chordsBatch7);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
+                activeDeck.addAll(compoundBatch3);
+                activeDeck.addAll(compoundBatch4);
+                activeDeck.addAll(compoundBatch5);
+                activeDeck.addAll(compoundBatch6);
+                activeDeck.addAll(compoundBatch7);
             }
             else if (deckType == 2){
-                activeDeck.addAll(figuresBatch1);
-                activeDeck.addAll(figuresBatch2);
-                activeDeck.addAll(figuresBatch3);
-                activeDeck.addAll(figuresBatch4);
-                activeDeck.addAll(figuresBatch5);
-                activeDeck.addAll(figuresBatch6);
-                activeDeck.addAll(figuresBatch7);
-                activeDeck.addAll(chordsBatch1);
-                activeDeck.addAll(chordsBatch2);
-                activeDeck.addAll(chordsBatch3);
-                activeDeck.addAll(chordsBatch4);
-                activeDeck.addAll(chordsBatch5);
-                activeDeck.addAll(chordsBatch6);
-                activeDeck.addAll(chordsBatch7);
+                activeDeck.addAll(simpleBatch1);
+                activeDeck.addAll(simpleBatch2);
+                activeDeck.addAll(simpleBatch3);
+                activeDeck.addAll(simpleBatch4);
+                activeDeck.addAll(simpleBatch5);
+                activeDeck.addAll(simpleBatch6);
+                activeDeck.addAll(simpleBatch7);
+                activeDeck.addAll(compoundBatch1);
+                activeDeck.addAll(compoundBatch2);
+                activeDeck.addAll(compoundBatch3);
+                activeDeck.addAll(compoundBatch4);
+                activeDeck.addAll(compoundBatch5);
+                activeDeck.addAll(compoundBatch6);
+                activeDeck.addAll(compoundBatch7);
             }
         }
     }
@@ -1316,8 +1316,8 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
 
         // Retrieve extras
         Bundle data = getIntent().getExtras();
-        // Without extras, the defaults stay in place: figures only, the non-neutral sounds, and
-        // stage 1.
+        // Without extras, the defaults stay in place: simple cards only, the non-neutral sounds,
+        // and stage 1.
         if (data != null){
             this.deckType = data.getInt("deckEscolhido");
             this.soundType = data.getString("tipoSomEscolhido");
@@ -1482,7 +1482,8 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
         int listItems = activeDeck.size();
         // nextInt throws when its bound is 0, so activeDeck must hold at least one card. Every
         // card is equally likely, and the same card can be drawn twice in a row. With stage 7 and
-        // deckType 2 the deck holds 24 figures and 32 chords, so a chord comes up 32 times in 56.
+        // deckType 2 the deck holds 24 simple and 32 compound cards, so a compound card comes up
+        // 32 times in 56.
         int randIndex = random.nextInt(listItems);
         currentCard = activeDeck.get(randIndex);
 
@@ -1511,234 +1512,234 @@ public class ContraRelogioFigurasCardsActivity extends AppCompatActivity impleme
     }
 
     /**
-     * Builds the figure and chord sets and splits them into the seven batches of each kind. It
+     * Builds the simple and compound sets and splits them into the seven batches of each kind. It
      * must run only once per activity, because the batches are appended to, never cleared.
      */
     public void buildCardLists(){
-        ArrayList<Note> initialFigureSet = new ArrayList<Note>();
+        ArrayList<Note> simpleSet = new ArrayList<Note>();
         // The neutral sound option uses the plain raw sounds. Any other value, including the empty
         // default, uses the "s"-suffixed variants. The card images are the same for both.
         if (soundType.equals(getString(R.string.z_games_options_soundtype_neutro))) {
-            // The second argument is the text handleResult compares with the scanned code. Figure
-            // ids run from 1 to 30 and chord ids continue from 31 to 64.
-            initialFigureSet.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001, 1));
-            initialFigureSet.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002, 1));
-            initialFigureSet.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003, 1));
-            initialFigureSet.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004, 1));
-            initialFigureSet.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005, 1));
-            initialFigureSet.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006, 1));
-            initialFigureSet.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007, 1));
-            initialFigureSet.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008, 1));
-            initialFigureSet.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009, 1));
-            initialFigureSet.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010, 2));
-            initialFigureSet.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011, 2));
-            initialFigureSet.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012, 2));
-            initialFigureSet.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013, 1));
-            initialFigureSet.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014, 1));
-            initialFigureSet.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015, 1));
-            initialFigureSet.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016, 1));
-            initialFigureSet.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017, 1));
-            initialFigureSet.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018, 1));
-            initialFigureSet.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019, 1));
-            initialFigureSet.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020, 1));
-            initialFigureSet.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021, 2));
-            initialFigureSet.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022, 2));
-            initialFigureSet.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023, 2));
-            initialFigureSet.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024, 2));
-            initialFigureSet.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025, 2));
-            initialFigureSet.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026, 2));
-            initialFigureSet.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027, 4));
-            initialFigureSet.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028, 1));
-            initialFigureSet.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029, 2));
-            initialFigureSet.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030, 4));
+            // The second argument is the text handleResult compares with the scanned code. Simple
+            // ids run from 1 to 30 and compound ids continue from 31 to 64.
+            simpleSet.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001, 1));
+            simpleSet.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002, 1));
+            simpleSet.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003, 1));
+            simpleSet.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004, 1));
+            simpleSet.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005, 1));
+            simpleSet.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006, 1));
+            simpleSet.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007, 1));
+            simpleSet.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008, 1));
+            simpleSet.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009, 1));
+            simpleSet.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010, 2));
+            simpleSet.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011, 2));
+            simpleSet.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012, 2));
+            simpleSet.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013, 1));
+            simpleSet.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014, 1));
+            simpleSet.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015, 1));
+            simpleSet.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016, 1));
+            simpleSet.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017, 1));
+            simpleSet.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018, 1));
+            simpleSet.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019, 1));
+            simpleSet.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020, 1));
+            simpleSet.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021, 2));
+            simpleSet.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022, 2));
+            simpleSet.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023, 2));
+            simpleSet.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024, 2));
+            simpleSet.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025, 2));
+            simpleSet.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026, 2));
+            simpleSet.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027, 4));
+            simpleSet.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028, 1));
+            simpleSet.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029, 2));
+            simpleSet.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030, 4));
         }
         else {
-            initialFigureSet.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001s, 1));
-            initialFigureSet.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002s, 1));
-            initialFigureSet.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003s, 1));
-            initialFigureSet.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004s, 1));
-            initialFigureSet.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005s, 1));
-            initialFigureSet.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006s, 1));
-            initialFigureSet.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007s, 1));
-            initialFigureSet.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008s, 1));
-            initialFigureSet.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009s, 1));
-            initialFigureSet.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010s, 2));
-            initialFigureSet.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011s, 2));
-            initialFigureSet.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012s, 2));
-            initialFigureSet.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013s, 1));
-            initialFigureSet.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014s, 1));
-            initialFigureSet.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015s, 1));
-            initialFigureSet.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016s, 1));
-            initialFigureSet.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017s, 1));
-            initialFigureSet.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018s, 1));
-            initialFigureSet.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019s, 1));
-            initialFigureSet.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020s, 1));
-            initialFigureSet.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021s, 2));
-            initialFigureSet.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022s, 2));
-            initialFigureSet.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023s, 2));
-            initialFigureSet.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024s, 2));
-            initialFigureSet.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025s, 2));
-            initialFigureSet.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026s, 2));
-            initialFigureSet.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027s, 4));
-            initialFigureSet.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028s, 1));
-            initialFigureSet.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029s, 2));
-            initialFigureSet.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030s, 4));
+            simpleSet.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001s, 1));
+            simpleSet.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002s, 1));
+            simpleSet.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003s, 1));
+            simpleSet.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004s, 1));
+            simpleSet.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005s, 1));
+            simpleSet.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006s, 1));
+            simpleSet.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007s, 1));
+            simpleSet.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008s, 1));
+            simpleSet.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009s, 1));
+            simpleSet.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010s, 2));
+            simpleSet.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011s, 2));
+            simpleSet.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012s, 2));
+            simpleSet.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013s, 1));
+            simpleSet.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014s, 1));
+            simpleSet.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015s, 1));
+            simpleSet.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016s, 1));
+            simpleSet.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017s, 1));
+            simpleSet.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018s, 1));
+            simpleSet.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019s, 1));
+            simpleSet.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020s, 1));
+            simpleSet.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021s, 2));
+            simpleSet.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022s, 2));
+            simpleSet.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023s, 2));
+            simpleSet.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024s, 2));
+            simpleSet.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025s, 2));
+            simpleSet.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026s, 2));
+            simpleSet.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027s, 4));
+            simpleSet.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028s, 1));
+            simpleSet.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029s, 2));
+            simpleSet.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030s, 4));
         }
 
-        ArrayList<Note> initialChordsSet = new ArrayList<Note>();
+        ArrayList<Note> compoundSet = new ArrayList<Note>();
         if (soundType.equals(getString(R.string.z_games_options_soundtype_neutro))) {
-            // Initialize the chord set
-            initialChordsSet.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001, 1));
-            initialChordsSet.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002, 1));
-            initialChordsSet.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003, 1));
-            initialChordsSet.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004, 1));
-            initialChordsSet.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005, 1));
-            initialChordsSet.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006, 1));
-            initialChordsSet.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007, 1));
-            initialChordsSet.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008, 1));
-            initialChordsSet.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009, 1));
-            initialChordsSet.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010, 1));
-            initialChordsSet.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011, 1));
-            initialChordsSet.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012, 1));
-            initialChordsSet.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013, 1));
-            initialChordsSet.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014, 1));
-            initialChordsSet.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015, 1));
-            initialChordsSet.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016, 1));
-            initialChordsSet.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017, 1));
-            initialChordsSet.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018, 1));
-            initialChordsSet.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019, 1));
-            initialChordsSet.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020, 1));
-            initialChordsSet.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021, 1));
-            initialChordsSet.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022, 1));
-            initialChordsSet.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023, 1));
-            initialChordsSet.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024, 1));
-            initialChordsSet.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025, 1));
-            initialChordsSet.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026, 1));
-            initialChordsSet.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027, 1));
-            initialChordsSet.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028, 1));
-            initialChordsSet.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029, 1));
-            initialChordsSet.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030, 1));
-            initialChordsSet.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031, 1));
-            initialChordsSet.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032, 1));
-            initialChordsSet.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033, 1));
-            initialChordsSet.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034, 1));
+            // Initialize the compound set
+            compoundSet.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001, 1));
+            compoundSet.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002, 1));
+            compoundSet.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003, 1));
+            compoundSet.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004, 1));
+            compoundSet.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005, 1));
+            compoundSet.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006, 1));
+            compoundSet.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007, 1));
+            compoundSet.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008, 1));
+            compoundSet.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009, 1));
+            compoundSet.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010, 1));
+            compoundSet.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011, 1));
+            compoundSet.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012, 1));
+            compoundSet.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013, 1));
+            compoundSet.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014, 1));
+            compoundSet.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015, 1));
+            compoundSet.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016, 1));
+            compoundSet.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017, 1));
+            compoundSet.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018, 1));
+            compoundSet.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019, 1));
+            compoundSet.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020, 1));
+            compoundSet.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021, 1));
+            compoundSet.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022, 1));
+            compoundSet.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023, 1));
+            compoundSet.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024, 1));
+            compoundSet.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025, 1));
+            compoundSet.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026, 1));
+            compoundSet.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027, 1));
+            compoundSet.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028, 1));
+            compoundSet.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029, 1));
+            compoundSet.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030, 1));
+            compoundSet.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031, 1));
+            compoundSet.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032, 1));
+            compoundSet.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033, 1));
+            compoundSet.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034, 1));
         }
         else {
-            // Initialize the chord set
-            initialChordsSet.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001s, 1));
-            initialChordsSet.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002s, 1));
-            initialChordsSet.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003s, 1));
-            initialChordsSet.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004s, 1));
-            initialChordsSet.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005s, 1));
-            initialChordsSet.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006s, 1));
-            initialChordsSet.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007s, 1));
-            initialChordsSet.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008s, 1));
-            initialChordsSet.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009s, 1));
-            initialChordsSet.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010s, 1));
-            initialChordsSet.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011s, 1));
-            initialChordsSet.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012s, 1));
-            initialChordsSet.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013s, 1));
-            initialChordsSet.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014s, 1));
-            initialChordsSet.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015s, 1));
-            initialChordsSet.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016s, 1));
-            initialChordsSet.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017s, 1));
-            initialChordsSet.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018s, 1));
-            initialChordsSet.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019s, 1));
-            initialChordsSet.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020s, 1));
-            initialChordsSet.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021s, 1));
-            initialChordsSet.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022s, 1));
-            initialChordsSet.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023s, 1));
-            initialChordsSet.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024s, 1));
-            initialChordsSet.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025s, 1));
-            initialChordsSet.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026s, 1));
-            initialChordsSet.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027s, 1));
-            initialChordsSet.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028s, 1));
-            initialChordsSet.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029s, 1));
-            initialChordsSet.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030s, 1));
-            initialChordsSet.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031s, 1));
-            initialChordsSet.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032s, 1));
-            initialChordsSet.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033s, 1));
-            initialChordsSet.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034s, 1));
+            // Initialize the compound set
+            compoundSet.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001s, 1));
+            compoundSet.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002s, 1));
+            compoundSet.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003s, 1));
+            compoundSet.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004s, 1));
+            compoundSet.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005s, 1));
+            compoundSet.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006s, 1));
+            compoundSet.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007s, 1));
+            compoundSet.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008s, 1));
+            compoundSet.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009s, 1));
+            compoundSet.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010s, 1));
+            compoundSet.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011s, 1));
+            compoundSet.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012s, 1));
+            compoundSet.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013s, 1));
+            compoundSet.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014s, 1));
+            compoundSet.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015s, 1));
+            compoundSet.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016s, 1));
+            compoundSet.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017s, 1));
+            compoundSet.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018s, 1));
+            compoundSet.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019s, 1));
+            compoundSet.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020s, 1));
+            compoundSet.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021s, 1));
+            compoundSet.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022s, 1));
+            compoundSet.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023s, 1));
+            compoundSet.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024s, 1));
+            compoundSet.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025s, 1));
+            compoundSet.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026s, 1));
+            compoundSet.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027s, 1));
+            compoundSet.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028s, 1));
+            compoundSet.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029s, 1));
+            compoundSet.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030s, 1));
+            compoundSet.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031s, 1));
+            compoundSet.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032s, 1));
+            compoundSet.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033s, 1));
+            compoundSet.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034s, 1));
         }
 
 
-        // Figures batches for grouping.
-        figuresBatch1.add(initialFigureSet.get(0));
-        // Figure batch sizes are 3, 3, 3, 3, 3, 4 and 5, so stage 7 holds 24 figures. Indexes 19
-        // and 25 to 29 (S20 and S26 to S30) are never placed in a batch, so those cards are never
-        // dealt.
-        figuresBatch1.add(initialFigureSet.get(1));
-        figuresBatch1.add(initialFigureSet.get(2));
+        // Simple batches for grouping.
+        simpleBatch1.add(simpleSet.get(0));
+        // Simple batch sizes are 3, 3, 3, 3, 3, 4 and 5, so stage 7 holds 24 simple cards. Indexes
+        // 19 and 25 to 29 (S20 and S26 to S30) are never placed in a batch, so those cards are
+        // never dealt.
+        simpleBatch1.add(simpleSet.get(1));
+        simpleBatch1.add(simpleSet.get(2));
 
-        figuresBatch2.add(initialFigureSet.get(3));
-        figuresBatch2.add(initialFigureSet.get(4));
-        figuresBatch2.add(initialFigureSet.get(5));
+        simpleBatch2.add(simpleSet.get(3));
+        simpleBatch2.add(simpleSet.get(4));
+        simpleBatch2.add(simpleSet.get(5));
 
-        figuresBatch3.add(initialFigureSet.get(6));
-        figuresBatch3.add(initialFigureSet.get(7));
-        figuresBatch3.add(initialFigureSet.get(8));
+        simpleBatch3.add(simpleSet.get(6));
+        simpleBatch3.add(simpleSet.get(7));
+        simpleBatch3.add(simpleSet.get(8));
 
-        figuresBatch4.add(initialFigureSet.get(9));
-        figuresBatch4.add(initialFigureSet.get(10));
-        figuresBatch4.add(initialFigureSet.get(11));
+        simpleBatch4.add(simpleSet.get(9));
+        simpleBatch4.add(simpleSet.get(10));
+        simpleBatch4.add(simpleSet.get(11));
 
         // Order inside a batch has no effect on play, since cards are drawn at random.
-        figuresBatch5.add(initialFigureSet.get(14));
-        figuresBatch5.add(initialFigureSet.get(12));
-        figuresBatch5.add(initialFigureSet.get(13));
+        simpleBatch5.add(simpleSet.get(14));
+        simpleBatch5.add(simpleSet.get(12));
+        simpleBatch5.add(simpleSet.get(13));
 
-        figuresBatch6.add(initialFigureSet.get(17));
-        figuresBatch6.add(initialFigureSet.get(15));
-        figuresBatch6.add(initialFigureSet.get(16));
-        figuresBatch6.add(initialFigureSet.get(18));
+        simpleBatch6.add(simpleSet.get(17));
+        simpleBatch6.add(simpleSet.get(15));
+        simpleBatch6.add(simpleSet.get(16));
+        simpleBatch6.add(simpleSet.get(18));
 
-        figuresBatch7.add(initialFigureSet.get(20));
-        figuresBatch7.add(initialFigureSet.get(21));
-        figuresBatch7.add(initialFigureSet.get(22));
-        figuresBatch7.add(initialFigureSet.get(23));
-        figuresBatch7.add(initialFigureSet.get(24));
+        simpleBatch7.add(simpleSet.get(20));
+        simpleBatch7.add(simpleSet.get(21));
+        simpleBatch7.add(simpleSet.get(22));
+        simpleBatch7.add(simpleSet.get(23));
+        simpleBatch7.add(simpleSet.get(24));
 
-        // Chords batches for grouping.
-        chordsBatch1.add(initialChordsSet.get(0));
-        // Chord batch sizes are 5, 6, 5, 5, 5, 3 and 3, so stage 7 holds 32 chords. Indexes 28 and
-        // 31 (C29 and C32) are never placed in a batch.
-        chordsBatch1.add(initialChordsSet.get(1));
-        chordsBatch1.add(initialChordsSet.get(2));
-        chordsBatch1.add(initialChordsSet.get(3));
-        chordsBatch1.add(initialChordsSet.get(4));
+        // Compound batches for grouping.
+        compoundBatch1.add(compoundSet.get(0));
+        // Compound batch sizes are 5, 6, 5, 5, 5, 3 and 3, so stage 7 holds 32 compound cards.
+        // Indexes 28 and 31 (C29 and C32) are never placed in a batch.
+        compoundBatch1.add(compoundSet.get(1));
+        compoundBatch1.add(compoundSet.get(2));
+        compoundBatch1.add(compoundSet.get(3));
+        compoundBatch1.add(compoundSet.get(4));
 
-        chordsBatch2.add(initialChordsSet.get(5));
-        chordsBatch2.add(initialChordsSet.get(6));
-        chordsBatch2.add(initialChordsSet.get(7));
-        chordsBatch2.add(initialChordsSet.get(8));
-        chordsBatch2.add(initialChordsSet.get(9));
-        chordsBatch2.add(initialChordsSet.get(10));
+        compoundBatch2.add(compoundSet.get(5));
+        compoundBatch2.add(compoundSet.get(6));
+        compoundBatch2.add(compoundSet.get(7));
+        compoundBatch2.add(compoundSet.get(8));
+        compoundBatch2.add(compoundSet.get(9));
+        compoundBatch2.add(compoundSet.get(10));
 
-        chordsBatch3.add(initialChordsSet.get(11));
-        chordsBatch3.add(initialChordsSet.get(12));
-        chordsBatch3.add(initialChordsSet.get(13));
-        chordsBatch3.add(initialChordsSet.get(14));
-        chordsBatch3.add(initialChordsSet.get(15));
+        compoundBatch3.add(compoundSet.get(11));
+        compoundBatch3.add(compoundSet.get(12));
+        compoundBatch3.add(compoundSet.get(13));
+        compoundBatch3.add(compoundSet.get(14));
+        compoundBatch3.add(compoundSet.get(15));
 
-        chordsBatch4.add(initialChordsSet.get(16));
-        chordsBatch4.add(initialChordsSet.get(17));
-        chordsBatch4.add(initialChordsSet.get(18));
-        chordsBatch4.add(initialChordsSet.get(19));
-        chordsBatch4.add(initialChordsSet.get(20));
+        compoundBatch4.add(compoundSet.get(16));
+        compoundBatch4.add(compoundSet.get(17));
+        compoundBatch4.add(compoundSet.get(18));
+        compoundBatch4.add(compoundSet.get(19));
+        compoundBatch4.add(compoundSet.get(20));
 
-        chordsBatch5.add(initialChordsSet.get(21));
-        chordsBatch5.add(initialChordsSet.get(22));
-        chordsBatch5.add(initialChordsSet.get(23));
-        chordsBatch5.add(initialChordsSet.get(24));
-        chordsBatch5.add(initialChordsSet.get(25));
+        compoundBatch5.add(compoundSet.get(21));
+        compoundBatch5.add(compoundSet.get(22));
+        compoundBatch5.add(compoundSet.get(23));
+        compoundBatch5.add(compoundSet.get(24));
+        compoundBatch5.add(compoundSet.get(25));
 
-        chordsBatch6.add(initialChordsSet.get(26));
+        compoundBatch6.add(compoundSet.get(26));
         // Batches 6 and 7 skip an index each, as noted above.
-        chordsBatch6.add(initialChordsSet.get(29));
-        chordsBatch6.add(initialChordsSet.get(27));
+        compoundBatch6.add(compoundSet.get(29));
+        compoundBatch6.add(compoundSet.get(27));
 
-        chordsBatch7.add(initialChordsSet.get(30));
-        chordsBatch7.add(initialChordsSet.get(32));
-        chordsBatch7.add(initialChordsSet.get(33));
+        compoundBatch7.add(compoundSet.get(30));
+        compoundBatch7.add(compoundSet.get(32));
+        compoundBatch7.add(compoundSet.get(33));
     }
 }

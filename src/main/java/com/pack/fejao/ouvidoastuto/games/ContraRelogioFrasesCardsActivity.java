@@ -70,21 +70,21 @@ public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
     /**
      * Filled once by loadCards. Each list holds only the cards introduced in that stage.
      */
-    ArrayList<Note> stage1Notes = new ArrayList<>();
-    ArrayList<Note> stage2Notes = new ArrayList<>();
-    ArrayList<Note> stage3Notes = new ArrayList<>();
-    ArrayList<Note> stage4Notes = new ArrayList<>();
-    ArrayList<Note> stage5Notes = new ArrayList<>();
-    ArrayList<Note> stage6Notes = new ArrayList<>();
-    ArrayList<Note> stage7Notes = new ArrayList<>();
+    ArrayList<Note> simpleStage1Notes = new ArrayList<>();
+    ArrayList<Note> simpleStage2Notes = new ArrayList<>();
+    ArrayList<Note> simpleStage3Notes = new ArrayList<>();
+    ArrayList<Note> simpleStage4Notes = new ArrayList<>();
+    ArrayList<Note> simpleStage5Notes = new ArrayList<>();
+    ArrayList<Note> simpleStage6Notes = new ArrayList<>();
+    ArrayList<Note> simpleStage7Notes = new ArrayList<>();
 
-    ArrayList<Note> stage1Chords = new ArrayList<>();
-    ArrayList<Note> stage2Chords = new ArrayList<>();
-    ArrayList<Note> stage3Chords = new ArrayList<>();
-    ArrayList<Note> stage4Chords = new ArrayList<>();
-    ArrayList<Note> stage5Chords = new ArrayList<>();
-    ArrayList<Note> stage6Chords = new ArrayList<>();
-    ArrayList<Note> stage7Chords = new ArrayList<>();
+    ArrayList<Note> compoundStage1Notes = new ArrayList<>();
+    ArrayList<Note> compoundStage2Notes = new ArrayList<>();
+    ArrayList<Note> compoundStage3Notes = new ArrayList<>();
+    ArrayList<Note> compoundStage4Notes = new ArrayList<>();
+    ArrayList<Note> compoundStage5Notes = new ArrayList<>();
+    ArrayList<Note> compoundStage6Notes = new ArrayList<>();
+    ArrayList<Note> compoundStage7Notes = new ArrayList<>();
 
     /**
      * Rebuilt by fillCardPool from the stage lists. drawSequence picks from it with replacement.
@@ -696,9 +696,9 @@ public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
 
     /**
      * Builds the pool cumulatively, so stage n takes the lists of stages 1 to n. deckIndex 0 uses
-     * notes only, 1 chords only and 2 both. Any other stage or deckIndex leaves the pool empty,
-     * which drawSequence cannot handle. For example, stage 3 with deck 0 gives 3 + 3 + 3 = 9
-     * cards, and stage 7 with deck 2 gives 25 notes plus 33 chords = 58.
+     * simple notes only, 1 compound notes only and 2 both. Any other stage or deckIndex leaves the
+     * pool empty, which drawSequence cannot handle. For example, stage 3 with deck 0 gives 3 + 3 +
+     * 3 = 9 cards, and stage 7 with deck 2 gives 25 simple plus 33 compound notes = 58.
      */
     public void fillCardPool()
     {
@@ -710,190 +710,190 @@ public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
             case 1:
                 if (deckIndex == 0)
                 {
-                    cardPool.addAll(stage1Notes);
+                    cardPool.addAll(simpleStage1Notes);
                 }
                 else if (deckIndex == 1)
                 {
-                    cardPool.addAll(stage1Chords);
+                    cardPool.addAll(compoundStage1Notes);
                 }
                 else if (deckIndex == 2)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage1Chords);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(compoundStage1Notes);
                 }
                 break;
             case 2:
                 if (deckIndex == 0)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
                 }
                 else if (deckIndex == 1)
                 {
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
                 }
                 else if (deckIndex == 2)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
                 }
                 break;
             case 3:
                 if (deckIndex == 0)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage3Notes);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(simpleStage3Notes);
                 }
                 else if (deckIndex == 1)
                 {
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
-                    cardPool.addAll(stage3Chords);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
+                    cardPool.addAll(compoundStage3Notes);
                 }
                 else if (deckIndex == 2)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage3Notes);
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
-                    cardPool.addAll(stage3Chords);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(simpleStage3Notes);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
+                    cardPool.addAll(compoundStage3Notes);
                 }
                 break;
             case 4:
                 if (deckIndex == 0)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage3Notes);
-                    cardPool.addAll(stage4Notes);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(simpleStage3Notes);
+                    cardPool.addAll(simpleStage4Notes);
                 }
                 else if (deckIndex == 1)
                 {
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
-                    cardPool.addAll(stage3Chords);
-                    cardPool.addAll(stage4Chords);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
+                    cardPool.addAll(compoundStage3Notes);
+                    cardPool.addAll(compoundStage4Notes);
                 }
                 else if (deckIndex == 2)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage3Notes);
-                    cardPool.addAll(stage4Notes);
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
-                    cardPool.addAll(stage3Chords);
-                    cardPool.addAll(stage4Chords);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(simpleStage3Notes);
+                    cardPool.addAll(simpleStage4Notes);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
+                    cardPool.addAll(compoundStage3Notes);
+                    cardPool.addAll(compoundStage4Notes);
                 }
                 break;
             case 5:
                 if (deckIndex == 0)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage3Notes);
-                    cardPool.addAll(stage4Notes);
-                    cardPool.addAll(stage5Notes);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(simpleStage3Notes);
+                    cardPool.addAll(simpleStage4Notes);
+                    cardPool.addAll(simpleStage5Notes);
                 }
                 else if (deckIndex == 1)
                 {
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
-                    cardPool.addAll(stage3Chords);
-                    cardPool.addAll(stage4Chords);
-                    cardPool.addAll(stage5Chords);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
+                    cardPool.addAll(compoundStage3Notes);
+                    cardPool.addAll(compoundStage4Notes);
+                    cardPool.addAll(compoundStage5Notes);
                 }
                 else if (deckIndex == 2)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage3Notes);
-                    cardPool.addAll(stage4Notes);
-                    cardPool.addAll(stage5Notes);
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
-                    cardPool.addAll(stage3Chords);
-                    cardPool.addAll(stage4Chords);
-                    cardPool.addAll(stage5Chords);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(simpleStage3Notes);
+                    cardPool.addAll(simpleStage4Notes);
+                    cardPool.addAll(simpleStage5Notes);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
+                    cardPool.addAll(compoundStage3Notes);
+                    cardPool.addAll(compoundStage4Notes);
+                    cardPool.addAll(compoundStage5Notes);
                 }
                 break;
             case 6:
                 if (deckIndex == 0)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage3Notes);
-                    cardPool.addAll(stage4Notes);
-                    cardPool.addAll(stage5Notes);
-                    cardPool.addAll(stage6Notes);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(simpleStage3Notes);
+                    cardPool.addAll(simpleStage4Notes);
+                    cardPool.addAll(simpleStage5Notes);
+                    cardPool.addAll(simpleStage6Notes);
                 }
                 else if (deckIndex == 1)
                 {
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
-                    cardPool.addAll(stage3Chords);
-                    cardPool.addAll(stage4Chords);
-                    cardPool.addAll(stage5Chords);
-                    cardPool.addAll(stage6Chords);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
+                    cardPool.addAll(compoundStage3Notes);
+                    cardPool.addAll(compoundStage4Notes);
+                    cardPool.addAll(compoundStage5Notes);
+                    cardPool.addAll(compoundStage6Notes);
                 }
                 else if (deckIndex == 2)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage3Notes);
-                    cardPool.addAll(stage4Notes);
-                    cardPool.addAll(stage5Notes);
-                    cardPool.addAll(stage6Notes);
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
-                    cardPool.addAll(stage3Chords);
-                    cardPool.addAll(stage4Chords);
-                    cardPool.addAll(stage5Chords);
-                    cardPool.addAll(stage6Chords);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(simpleStage3Notes);
+                    cardPool.addAll(simpleStage4Notes);
+                    cardPool.addAll(simpleStage5Notes);
+                    cardPool.addAll(simpleStage6Notes);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
+                    cardPool.addAll(compoundStage3Notes);
+                    cardPool.addAll(compoundStage4Notes);
+                    cardPool.addAll(compoundStage5Notes);
+                    cardPool.addAll(compoundStage6Notes);
                 }
                 break;
             case 7:
                 if (deckIndex == 0)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage3Notes);
-                    cardPool.addAll(stage4Notes);
-                    cardPool.addAll(stage5Notes);
-                    cardPool.addAll(stage6Notes);
-                    cardPool.addAll(stage7Notes);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(simpleStage3Notes);
+                    cardPool.addAll(simpleStage4Notes);
+                    cardPool.addAll(simpleStage5Notes);
+                    cardPool.addAll(simpleStage6Notes);
+                    cardPool.addAll(simpleStage7Notes);
                 }
                 else if (deckIndex == 1)
                 {
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
-                    cardPool.addAll(stage3Chords);
-                    cardPool.addAll(stage4Chords);
-                    cardPool.addAll(stage5Chords);
-                    cardPool.addAll(stage6Chords);
-                    cardPool.addAll(stage7Chords);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
+                    cardPool.addAll(compoundStage3Notes);
+                    cardPool.addAll(compoundStage4Notes);
+                    cardPool.addAll(compoundStage5Notes);
+                    cardPool.addAll(compoundStage6Notes);
+                    cardPool.addAll(compoundStage7Notes);
                 }
                 else if (deckIndex == 2)
                 {
-                    cardPool.addAll(stage1Notes);
-                    cardPool.addAll(stage2Notes);
-                    cardPool.addAll(stage3Notes);
-                    cardPool.addAll(stage4Notes);
-                    cardPool.addAll(stage5Notes);
-                    cardPool.addAll(stage6Notes);
-                    cardPool.addAll(stage7Notes);
-                    cardPool.addAll(stage1Chords);
-                    cardPool.addAll(stage2Chords);
-                    cardPool.addAll(stage3Chords);
-                    cardPool.addAll(stage4Chords);
-                    cardPool.addAll(stage5Chords);
-                    cardPool.addAll(stage6Chords);
-                    cardPool.addAll(stage7Chords);
+                    cardPool.addAll(simpleStage1Notes);
+                    cardPool.addAll(simpleStage2Notes);
+                    cardPool.addAll(simpleStage3Notes);
+                    cardPool.addAll(simpleStage4Notes);
+                    cardPool.addAll(simpleStage5Notes);
+                    cardPool.addAll(simpleStage6Notes);
+                    cardPool.addAll(simpleStage7Notes);
+                    cardPool.addAll(compoundStage1Notes);
+                    cardPool.addAll(compoundStage2Notes);
+                    cardPool.addAll(compoundStage3Notes);
+                    cardPool.addAll(compoundStage4Notes);
+                    cardPool.addAll(compoundStage5Notes);
+                    cardPool.addAll(compoundStage6Notes);
+                    cardPool.addAll(compoundStage7Notes);
                 }
                 break;
         }
@@ -910,7 +910,7 @@ public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
         // push the total past 4 is skipped and another is drawn, so the loop ends only if the pool
         // can reach exactly 4. An empty pool makes nextInt throw IllegalArgumentException. Every
         // stage list built in loadCards holds weights 1 or 2, so a sequence has 2 to 4 cards. An
-        // all-weight-1 pool, such as stage 1 or any chord-only deck, always yields exactly 4.
+        // all-weight-1 pool, such as stage 1 or any compound-only deck, always yields exactly 4.
         while (weightTotal != 4)
         {
             int index = random.nextInt(cardPool.size());
@@ -1256,237 +1256,237 @@ public class ContraRelogioFrasesCardsActivity extends AppCompatActivity
     }
 
     /**
-     * Builds the note and chord sets, then shares them out into the per-stage lists. It must run
-     * once, after soundType is read and before fillCardPool, because the stage lists are only
+     * Builds the simple and compound sets, then shares them out into the per-stage lists. It must
+     * run once, after soundType is read and before fillCardPool, because the stage lists are only
      * appended to, never cleared. Ids must stay in step with the scan codes in the result handler.
      */
     public void loadCards()
     {
-        ArrayList<Note> myNotes = new ArrayList<Note>();
+        ArrayList<Note> simpleNotes = new ArrayList<Note>();
         // The neutro sound type uses the plain audio resources. Any other value, including the
         // empty default when no extras arrive, uses the resources with the "s" suffix. Ids, images
         // and weights are the same in both branches.
         if (soundType.equals(getString(R.string.z_games_options_soundtype_neutro)))
         {
-            myNotes.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001, 1));
-            myNotes.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002, 1));
-            myNotes.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003, 1));
-            myNotes.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004, 1));
-            myNotes.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005, 1));
-            myNotes.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006, 1));
-            myNotes.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007, 1));
-            myNotes.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008, 1));
-            myNotes.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009, 1));
+            simpleNotes.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001, 1));
+            simpleNotes.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002, 1));
+            simpleNotes.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003, 1));
+            simpleNotes.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004, 1));
+            simpleNotes.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005, 1));
+            simpleNotes.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006, 1));
+            simpleNotes.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007, 1));
+            simpleNotes.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008, 1));
+            simpleNotes.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009, 1));
             // Weights are 1, 2 or 4. drawSequence fills exactly 4 weight units per sequence, so a
             // weight-2 card takes half a sequence.
-            myNotes.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010, 2));
-            myNotes.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011, 2));
-            myNotes.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012, 2));
-            myNotes.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013, 1));
-            myNotes.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014, 1));
-            myNotes.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015, 1));
-            myNotes.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016, 1));
-            myNotes.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017, 1));
-            myNotes.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018, 1));
-            myNotes.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019, 1));
-            myNotes.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020, 1));
-            myNotes.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021, 2));
-            myNotes.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022, 2));
-            myNotes.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023, 2));
-            myNotes.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024, 2));
-            myNotes.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025, 2));
-            myNotes.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026, 2));
-            myNotes.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027, 4));
-            myNotes.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028, 1));
-            myNotes.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029, 2));
-            myNotes.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030, 4));
+            simpleNotes.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010, 2));
+            simpleNotes.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011, 2));
+            simpleNotes.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012, 2));
+            simpleNotes.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013, 1));
+            simpleNotes.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014, 1));
+            simpleNotes.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015, 1));
+            simpleNotes.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016, 1));
+            simpleNotes.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017, 1));
+            simpleNotes.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018, 1));
+            simpleNotes.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019, 1));
+            simpleNotes.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020, 1));
+            simpleNotes.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021, 2));
+            simpleNotes.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022, 2));
+            simpleNotes.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023, 2));
+            simpleNotes.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024, 2));
+            simpleNotes.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025, 2));
+            simpleNotes.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026, 2));
+            simpleNotes.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027, 4));
+            simpleNotes.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028, 1));
+            simpleNotes.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029, 2));
+            simpleNotes.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030, 4));
         }
         else
         {
-            myNotes.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001s, 1));
-            myNotes.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002s, 1));
-            myNotes.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003s, 1));
-            myNotes.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004s, 1));
-            myNotes.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005s, 1));
-            myNotes.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006s, 1));
-            myNotes.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007s, 1));
-            myNotes.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008s, 1));
-            myNotes.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009s, 1));
-            myNotes.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010s, 2));
-            myNotes.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011s, 2));
-            myNotes.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012s, 2));
-            myNotes.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013s, 1));
-            myNotes.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014s, 1));
-            myNotes.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015s, 1));
-            myNotes.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016s, 1));
-            myNotes.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017s, 1));
-            myNotes.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018s, 1));
-            myNotes.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019s, 1));
-            myNotes.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020s, 1));
-            myNotes.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021s, 2));
-            myNotes.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022s, 2));
-            myNotes.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023s, 2));
-            myNotes.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024s, 2));
-            myNotes.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025s, 2));
-            myNotes.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026s, 2));
-            myNotes.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027s, 4));
-            myNotes.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028s, 1));
-            myNotes.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029s, 2));
-            myNotes.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030s, 4));
+            simpleNotes.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001s, 1));
+            simpleNotes.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002s, 1));
+            simpleNotes.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003s, 1));
+            simpleNotes.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004s, 1));
+            simpleNotes.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005s, 1));
+            simpleNotes.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006s, 1));
+            simpleNotes.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007s, 1));
+            simpleNotes.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008s, 1));
+            simpleNotes.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009s, 1));
+            simpleNotes.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010s, 2));
+            simpleNotes.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011s, 2));
+            simpleNotes.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012s, 2));
+            simpleNotes.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013s, 1));
+            simpleNotes.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014s, 1));
+            simpleNotes.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015s, 1));
+            simpleNotes.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016s, 1));
+            simpleNotes.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017s, 1));
+            simpleNotes.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018s, 1));
+            simpleNotes.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019s, 1));
+            simpleNotes.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020s, 1));
+            simpleNotes.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021s, 2));
+            simpleNotes.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022s, 2));
+            simpleNotes.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023s, 2));
+            simpleNotes.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024s, 2));
+            simpleNotes.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025s, 2));
+            simpleNotes.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026s, 2));
+            simpleNotes.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027s, 4));
+            simpleNotes.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028s, 1));
+            simpleNotes.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029s, 2));
+            simpleNotes.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030s, 4));
         }
 
-        ArrayList<Note> myChords = new ArrayList<Note>();
+        ArrayList<Note> compoundNotes = new ArrayList<Note>();
         if (soundType.equals(getString(R.string.z_games_options_soundtype_neutro)))
         {
-            myChords.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001, 1));
-            myChords.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002, 1));
-            myChords.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003, 1));
-            myChords.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004, 1));
-            myChords.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005, 1));
-            myChords.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006, 1));
-            myChords.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007, 1));
-            myChords.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008, 1));
-            myChords.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009, 1));
-            myChords.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010, 1));
-            myChords.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011, 1));
-            myChords.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012, 1));
-            myChords.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013, 1));
-            myChords.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014, 1));
-            myChords.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015, 1));
-            myChords.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016, 1));
-            myChords.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017, 1));
-            myChords.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018, 1));
-            myChords.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019, 1));
-            myChords.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020, 1));
-            myChords.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021, 1));
-            myChords.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022, 1));
-            myChords.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023, 1));
-            myChords.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024, 1));
-            myChords.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025, 1));
-            myChords.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026, 1));
-            myChords.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027, 1));
-            myChords.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028, 1));
-            myChords.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029, 1));
-            myChords.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030, 1));
-            myChords.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031, 1));
-            myChords.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032, 1));
-            myChords.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033, 1));
-            myChords.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034, 1));
+            compoundNotes.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001, 1));
+            compoundNotes.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002, 1));
+            compoundNotes.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003, 1));
+            compoundNotes.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004, 1));
+            compoundNotes.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005, 1));
+            compoundNotes.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006, 1));
+            compoundNotes.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007, 1));
+            compoundNotes.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008, 1));
+            compoundNotes.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009, 1));
+            compoundNotes.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010, 1));
+            compoundNotes.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011, 1));
+            compoundNotes.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012, 1));
+            compoundNotes.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013, 1));
+            compoundNotes.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014, 1));
+            compoundNotes.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015, 1));
+            compoundNotes.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016, 1));
+            compoundNotes.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017, 1));
+            compoundNotes.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018, 1));
+            compoundNotes.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019, 1));
+            compoundNotes.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020, 1));
+            compoundNotes.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021, 1));
+            compoundNotes.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022, 1));
+            compoundNotes.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023, 1));
+            compoundNotes.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024, 1));
+            compoundNotes.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025, 1));
+            compoundNotes.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026, 1));
+            compoundNotes.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027, 1));
+            compoundNotes.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028, 1));
+            compoundNotes.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029, 1));
+            compoundNotes.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030, 1));
+            compoundNotes.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031, 1));
+            compoundNotes.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032, 1));
+            compoundNotes.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033, 1));
+            compoundNotes.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034, 1));
         }
         else
         {
-            myChords.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001s, 1));
-            myChords.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002s, 1));
-            myChords.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003s, 1));
-            myChords.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004s, 1));
-            myChords.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005s, 1));
-            myChords.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006s, 1));
-            myChords.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007s, 1));
-            myChords.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008s, 1));
-            myChords.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009s, 1));
-            myChords.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010s, 1));
-            myChords.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011s, 1));
-            myChords.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012s, 1));
-            myChords.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013s, 1));
-            myChords.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014s, 1));
-            myChords.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015s, 1));
-            myChords.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016s, 1));
-            myChords.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017s, 1));
-            myChords.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018s, 1));
-            myChords.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019s, 1));
-            myChords.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020s, 1));
-            myChords.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021s, 1));
-            myChords.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022s, 1));
-            myChords.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023s, 1));
-            myChords.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024s, 1));
-            myChords.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025s, 1));
-            myChords.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026s, 1));
-            myChords.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027s, 1));
-            myChords.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028s, 1));
-            myChords.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029s, 1));
-            myChords.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030s, 1));
-            myChords.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031s, 1));
-            myChords.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032s, 1));
-            myChords.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033s, 1));
-            myChords.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034s, 1));
+            compoundNotes.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001s, 1));
+            compoundNotes.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002s, 1));
+            compoundNotes.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003s, 1));
+            compoundNotes.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004s, 1));
+            compoundNotes.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005s, 1));
+            compoundNotes.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006s, 1));
+            compoundNotes.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007s, 1));
+            compoundNotes.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008s, 1));
+            compoundNotes.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009s, 1));
+            compoundNotes.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010s, 1));
+            compoundNotes.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011s, 1));
+            compoundNotes.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012s, 1));
+            compoundNotes.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013s, 1));
+            compoundNotes.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014s, 1));
+            compoundNotes.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015s, 1));
+            compoundNotes.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016s, 1));
+            compoundNotes.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017s, 1));
+            compoundNotes.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018s, 1));
+            compoundNotes.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019s, 1));
+            compoundNotes.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020s, 1));
+            compoundNotes.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021s, 1));
+            compoundNotes.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022s, 1));
+            compoundNotes.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023s, 1));
+            compoundNotes.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024s, 1));
+            compoundNotes.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025s, 1));
+            compoundNotes.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026s, 1));
+            compoundNotes.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027s, 1));
+            compoundNotes.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028s, 1));
+            compoundNotes.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029s, 1));
+            compoundNotes.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030s, 1));
+            compoundNotes.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031s, 1));
+            compoundNotes.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032s, 1));
+            compoundNotes.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033s, 1));
+            compoundNotes.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034s, 1));
         }
 
-        // Stage lists take cards by index in myNotes, not by id, so index 0 is S1. Note stages
+        // Stage lists take cards by index in simpleNotes, not by id, so index 0 is S1. Note stages
         // hold 3, 3, 3, 3, 4, 4 and 5 cards. Indices 25 to 29 (S26 to S30) are in no stage, so the
         // weight-4 notes never reach the pool.
-        stage1Notes.add(myNotes.get(0));
-        stage1Notes.add(myNotes.get(1));
-        stage1Notes.add(myNotes.get(2));
+        simpleStage1Notes.add(simpleNotes.get(0));
+        simpleStage1Notes.add(simpleNotes.get(1));
+        simpleStage1Notes.add(simpleNotes.get(2));
 
-        stage2Notes.add(myNotes.get(3));
-        stage2Notes.add(myNotes.get(4));
-        stage2Notes.add(myNotes.get(5));
+        simpleStage2Notes.add(simpleNotes.get(3));
+        simpleStage2Notes.add(simpleNotes.get(4));
+        simpleStage2Notes.add(simpleNotes.get(5));
 
-        stage3Notes.add(myNotes.get(6));
-        stage3Notes.add(myNotes.get(7));
-        stage3Notes.add(myNotes.get(8));
+        simpleStage3Notes.add(simpleNotes.get(6));
+        simpleStage3Notes.add(simpleNotes.get(7));
+        simpleStage3Notes.add(simpleNotes.get(8));
 
-        stage4Notes.add(myNotes.get(9));
-        stage4Notes.add(myNotes.get(10));
-        stage4Notes.add(myNotes.get(11));
+        simpleStage4Notes.add(simpleNotes.get(9));
+        simpleStage4Notes.add(simpleNotes.get(10));
+        simpleStage4Notes.add(simpleNotes.get(11));
 
         // Order within a stage list does not affect play, since drawSequence picks at random.
-        stage5Notes.add(myNotes.get(14));
-        stage5Notes.add(myNotes.get(12));
-        stage5Notes.add(myNotes.get(13));
-        stage5Notes.add(myNotes.get(19));
+        simpleStage5Notes.add(simpleNotes.get(14));
+        simpleStage5Notes.add(simpleNotes.get(12));
+        simpleStage5Notes.add(simpleNotes.get(13));
+        simpleStage5Notes.add(simpleNotes.get(19));
 
-        stage6Notes.add(myNotes.get(17));
-        stage6Notes.add(myNotes.get(15));
-        stage6Notes.add(myNotes.get(16));
-        stage6Notes.add(myNotes.get(18));
+        simpleStage6Notes.add(simpleNotes.get(17));
+        simpleStage6Notes.add(simpleNotes.get(15));
+        simpleStage6Notes.add(simpleNotes.get(16));
+        simpleStage6Notes.add(simpleNotes.get(18));
 
-        stage7Notes.add(myNotes.get(20));
-        stage7Notes.add(myNotes.get(21));
-        stage7Notes.add(myNotes.get(22));
-        stage7Notes.add(myNotes.get(23));
-        stage7Notes.add(myNotes.get(24));
+        simpleStage7Notes.add(simpleNotes.get(20));
+        simpleStage7Notes.add(simpleNotes.get(21));
+        simpleStage7Notes.add(simpleNotes.get(22));
+        simpleStage7Notes.add(simpleNotes.get(23));
+        simpleStage7Notes.add(simpleNotes.get(24));
 
-        // Chord stages hold 5, 6, 5, 5, 5, 3 and 4 cards, all of weight 1. Index 28 (C29) is in no
-        // stage list.
-        stage1Chords.add(myChords.get(0));
-        stage1Chords.add(myChords.get(1));
-        stage1Chords.add(myChords.get(2));
-        stage1Chords.add(myChords.get(3));
-        stage1Chords.add(myChords.get(4));
+        // Compound stages hold 5, 6, 5, 5, 5, 3 and 4 cards, all of weight 1. Index 28 (C29) is in
+        // no stage list.
+        compoundStage1Notes.add(compoundNotes.get(0));
+        compoundStage1Notes.add(compoundNotes.get(1));
+        compoundStage1Notes.add(compoundNotes.get(2));
+        compoundStage1Notes.add(compoundNotes.get(3));
+        compoundStage1Notes.add(compoundNotes.get(4));
 
-        stage2Chords.add(myChords.get(5));
-        stage2Chords.add(myChords.get(6));
-        stage2Chords.add(myChords.get(7));
-        stage2Chords.add(myChords.get(8));
-        stage2Chords.add(myChords.get(9));
-        stage2Chords.add(myChords.get(10));
+        compoundStage2Notes.add(compoundNotes.get(5));
+        compoundStage2Notes.add(compoundNotes.get(6));
+        compoundStage2Notes.add(compoundNotes.get(7));
+        compoundStage2Notes.add(compoundNotes.get(8));
+        compoundStage2Notes.add(compoundNotes.get(9));
+        compoundStage2Notes.add(compoundNotes.get(10));
 
-        stage3Chords.add(myChords.get(11));
-        stage3Chords.add(myChords.get(12));
-        stage3Chords.add(myChords.get(13));
-        stage3Chords.add(myChords.get(14));
-        stage3Chords.add(myChords.get(15));
+        compoundStage3Notes.add(compoundNotes.get(11));
+        compoundStage3Notes.add(compoundNotes.get(12));
+        compoundStage3Notes.add(compoundNotes.get(13));
+        compoundStage3Notes.add(compoundNotes.get(14));
+        compoundStage3Notes.add(compoundNotes.get(15));
 
-        stage4Chords.add(myChords.get(16));
-        stage4Chords.add(myChords.get(17));
-        stage4Chords.add(myChords.get(18));
-        stage4Chords.add(myChords.get(19));
-        stage4Chords.add(myChords.get(20));
+        compoundStage4Notes.add(compoundNotes.get(16));
+        compoundStage4Notes.add(compoundNotes.get(17));
+        compoundStage4Notes.add(compoundNotes.get(18));
+        compoundStage4Notes.add(compoundNotes.get(19));
+        compoundStage4Notes.add(compoundNotes.get(20));
 
-        stage5Chords.add(myChords.get(21));
-        stage5Chords.add(myChords.get(22));
-        stage5Chords.add(myChords.get(23));
-        stage5Chords.add(myChords.get(24));
-        stage5Chords.add(myChords.get(25));
+        compoundStage5Notes.add(compoundNotes.get(21));
+        compoundStage5Notes.add(compoundNotes.get(22));
+        compoundStage5Notes.add(compoundNotes.get(23));
+        compoundStage5Notes.add(compoundNotes.get(24));
+        compoundStage5Notes.add(compoundNotes.get(25));
 
-        stage6Chords.add(myChords.get(26));
-        stage6Chords.add(myChords.get(29));
-        stage6Chords.add(myChords.get(27));
+        compoundStage6Notes.add(compoundNotes.get(26));
+        compoundStage6Notes.add(compoundNotes.get(29));
+        compoundStage6Notes.add(compoundNotes.get(27));
 
-        stage7Chords.add(myChords.get(31));
-        stage7Chords.add(myChords.get(30));
-        stage7Chords.add(myChords.get(32));
-        stage7Chords.add(myChords.get(33));
+        compoundStage7Notes.add(compoundNotes.get(31));
+        compoundStage7Notes.add(compoundNotes.get(30));
+        compoundStage7Notes.add(compoundNotes.get(32));
+        compoundStage7Notes.add(compoundNotes.get(33));
     }
 }

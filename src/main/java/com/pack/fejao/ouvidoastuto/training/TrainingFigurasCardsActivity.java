@@ -50,20 +50,20 @@ public class TrainingFigurasCardsActivity extends AppCompatActivity implements Z
      * Card groups, rebuilt on every buildCardLists call. Stage n draws from groups 1 to n, so each
      * higher stage only adds cards to the lower ones.
      */
-    ArrayList<Note> noteGroup1 = new ArrayList<Note>();
-    ArrayList<Note> noteGroup2 = new ArrayList<Note>();
-    ArrayList<Note> noteGroup3 = new ArrayList<Note>();
-    ArrayList<Note> noteGroup4 = new ArrayList<Note>();
-    ArrayList<Note> noteGroup5 = new ArrayList<Note>();
-    ArrayList<Note> noteGroup6 = new ArrayList<Note>();
-    ArrayList<Note> noteGroup7 = new ArrayList<Note>();
-    ArrayList<Note> chordGroup1 = new ArrayList<Note>();
-    ArrayList<Note> chordGroup2 = new ArrayList<Note>();
-    ArrayList<Note> chordGroup3 = new ArrayList<Note>();
-    ArrayList<Note> chordGroup4 = new ArrayList<Note>();
-    ArrayList<Note> chordGroup5 = new ArrayList<Note>();
-    ArrayList<Note> chordGroup6 = new ArrayList<Note>();
-    ArrayList<Note> chordGroup7 = new ArrayList<Note>();
+    ArrayList<Note> simpleGroup1 = new ArrayList<Note>();
+    ArrayList<Note> simpleGroup2 = new ArrayList<Note>();
+    ArrayList<Note> simpleGroup3 = new ArrayList<Note>();
+    ArrayList<Note> simpleGroup4 = new ArrayList<Note>();
+    ArrayList<Note> simpleGroup5 = new ArrayList<Note>();
+    ArrayList<Note> simpleGroup6 = new ArrayList<Note>();
+    ArrayList<Note> simpleGroup7 = new ArrayList<Note>();
+    ArrayList<Note> compoundGroup1 = new ArrayList<Note>();
+    ArrayList<Note> compoundGroup2 = new ArrayList<Note>();
+    ArrayList<Note> compoundGroup3 = new ArrayList<Note>();
+    ArrayList<Note> compoundGroup4 = new ArrayList<Note>();
+    ArrayList<Note> compoundGroup5 = new ArrayList<Note>();
+    ArrayList<Note> compoundGroup6 = new ArrayList<Note>();
+    ArrayList<Note> compoundGroup7 = new ArrayList<Note>();
 
     /**
      * Cards the current stage and deck can draw from. fillActiveCards refills this list, and it
@@ -79,8 +79,8 @@ public class TrainingFigurasCardsActivity extends AppCompatActivity implements Z
     int stage = 1;
     int difficulty = 1;
     /**
-     * 0 selects note cards only, 1 chord cards only, 2 both. Any other value leaves activeCards
-     * empty.
+     * 0 selects simple cards only, 1 compound cards only, 2 both. Any other value leaves
+     * activeCards empty.
      */
     int deckChoice = 0;
     String soundType = "";
@@ -822,8 +822,9 @@ public class TrainingFigurasCardsActivity extends AppCompatActivity implements Z
     }
 
     /**
-     * Fills activeCards with groups 1 to stage from the chosen deck, notes before chords. Example:
-     * stage 3 with deckChoice 2 gives 3 + 3 + 3 note cards and 5 + 6 + 5 chord cards, 25 in all.
+     * Fills activeCards with groups 1 to stage from the chosen deck, simple before compound.
+     * Example: stage 3 with deckChoice 2 gives 3 + 3 + 3 simple cards and 5 + 6 + 5 compound
+     * cards, 25 in all.
      * Stage 7 with both decks gives 24 + 32 = 56.
      */
     public void fillActiveCards(){
@@ -835,162 +836,162 @@ public class TrainingFigurasCardsActivity extends AppCompatActivity implements Z
         switch (stage){
             case 1:
                 if (deckChoice == 0){
-                    activeCards.addAll(noteGroup1);
+                    activeCards.addAll(simpleGroup1);
                 } else if (deckChoice == 1){
-                    activeCards.addAll(chordGroup1);
+                    activeCards.addAll(compoundGroup1);
                 } else if (deckChoice == 2){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(chordGroup1);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(compoundGroup1);
                 }
                 break;
             case 2:
                 if (deckChoice == 0){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
                 } else if (deckChoice == 1){
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
 
                 } else if (deckChoice == 2){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
                 }
                 break;
             case 3:
                 if (deckChoice == 0){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(noteGroup3);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(simpleGroup3);
                 } else if (deckChoice == 1){
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
-                    activeCards.addAll(chordGroup3);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
+                    activeCards.addAll(compoundGroup3);
 
                 } else if (deckChoice == 2){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(noteGroup3);
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
-                    activeCards.addAll(chordGroup3);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(simpleGroup3);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
+                    activeCards.addAll(compoundGroup3);
                 }
                 break;
             case 4:
                 if (deckChoice == 0){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(noteGroup3);
-                    activeCards.addAll(noteGroup4);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(simpleGroup3);
+                    activeCards.addAll(simpleGroup4);
                 } else if (deckChoice == 1){
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
-                    activeCards.addAll(chordGroup3);
-                    activeCards.addAll(chordGroup4);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
+                    activeCards.addAll(compoundGroup3);
+                    activeCards.addAll(compoundGroup4);
 
                 } else if (deckChoice == 2){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(noteGroup3);
-                    activeCards.addAll(noteGroup4);
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
-                    activeCards.addAll(chordGroup3);
-                    activeCards.addAll(chordGroup4);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(simpleGroup3);
+                    activeCards.addAll(simpleGroup4);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
+                    activeCards.addAll(compoundGroup3);
+                    activeCards.addAll(compoundGroup4);
                 }
                 break;
             case 5:
                 if (deckChoice == 0){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(noteGroup3);
-                    activeCards.addAll(noteGroup4);
-                    activeCards.addAll(noteGroup5);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(simpleGroup3);
+                    activeCards.addAll(simpleGroup4);
+                    activeCards.addAll(simpleGroup5);
                 } else if (deckChoice == 1){
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
-                    activeCards.addAll(chordGroup3);
-                    activeCards.addAll(chordGroup4);
-                    activeCards.addAll(chordGroup5);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
+                    activeCards.addAll(compoundGroup3);
+                    activeCards.addAll(compoundGroup4);
+                    activeCards.addAll(compoundGroup5);
 
                 } else if (deckChoice == 2){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(noteGroup3);
-                    activeCards.addAll(noteGroup4);
-                    activeCards.addAll(noteGroup5);
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
-                    activeCards.addAll(chordGroup3);
-                    activeCards.addAll(chordGroup4);
-                    activeCards.addAll(chordGroup5);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(simpleGroup3);
+                    activeCards.addAll(simpleGroup4);
+                    activeCards.addAll(simpleGroup5);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
+                    activeCards.addAll(compoundGroup3);
+                    activeCards.addAll(compoundGroup4);
+                    activeCards.addAll(compoundGroup5);
                 }
                 break;
             case 6:
                 if (deckChoice == 0){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(noteGroup3);
-                    activeCards.addAll(noteGroup4);
-                    activeCards.addAll(noteGroup5);
-                    activeCards.addAll(noteGroup6);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(simpleGroup3);
+                    activeCards.addAll(simpleGroup4);
+                    activeCards.addAll(simpleGroup5);
+                    activeCards.addAll(simpleGroup6);
                 } else if (deckChoice == 1){
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
-                    activeCards.addAll(chordGroup3);
-                    activeCards.addAll(chordGroup4);
-                    activeCards.addAll(chordGroup5);
-                    activeCards.addAll(chordGroup6);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
+                    activeCards.addAll(compoundGroup3);
+                    activeCards.addAll(compoundGroup4);
+                    activeCards.addAll(compoundGroup5);
+                    activeCards.addAll(compoundGroup6);
 
                 } else if (deckChoice == 2){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(noteGroup3);
-                    activeCards.addAll(noteGroup4);
-                    activeCards.addAll(noteGroup5);
-                    activeCards.addAll(noteGroup6);
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
-                    activeCards.addAll(chordGroup3);
-                    activeCards.addAll(chordGroup4);
-                    activeCards.addAll(chordGroup5);
-                    activeCards.addAll(chordGroup6);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(simpleGroup3);
+                    activeCards.addAll(simpleGroup4);
+                    activeCards.addAll(simpleGroup5);
+                    activeCards.addAll(simpleGroup6);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
+                    activeCards.addAll(compoundGroup3);
+                    activeCards.addAll(compoundGroup4);
+                    activeCards.addAll(compoundGroup5);
+                    activeCards.addAll(compoundGroup6);
                 }
                 break;
             case 7:
                 if (deckChoice == 0){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(noteGroup3);
-                    activeCards.addAll(noteGroup4);
-                    activeCards.addAll(noteGroup5);
-                    activeCards.addAll(noteGroup6);
-                    activeCards.addAll(noteGroup7);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(simpleGroup3);
+                    activeCards.addAll(simpleGroup4);
+                    activeCards.addAll(simpleGroup5);
+                    activeCards.addAll(simpleGroup6);
+                    activeCards.addAll(simpleGroup7);
                 } else if (deckChoice == 1){
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
-                    activeCards.addAll(chordGroup3);
-                    activeCards.addAll(chordGroup4);
-                    activeCards.addAll(chordGroup5);
-                    activeCards.addAll(chordGroup6);
-                    activeCards.addAll(chordGroup7);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
+                    activeCards.addAll(compoundGroup3);
+                    activeCards.addAll(compoundGroup4);
+                    activeCards.addAll(compoundGroup5);
+                    activeCards.addAll(compoundGroup6);
+                    activeCards.addAll(compoundGroup7);
 
                 } else if (deckChoice == 2){
-                    activeCards.addAll(noteGroup1);
-                    activeCards.addAll(noteGroup2);
-                    activeCards.addAll(noteGroup3);
-                    activeCards.addAll(noteGroup4);
-                    activeCards.addAll(noteGroup5);
-                    activeCards.addAll(noteGroup6);
-                    activeCards.addAll(noteGroup7);
-                    activeCards.addAll(chordGroup1);
-                    activeCards.addAll(chordGroup2);
-                    activeCards.addAll(chordGroup3);
-                    activeCards.addAll(chordGroup4);
-                    activeCards.addAll(chordGroup5);
-                    activeCards.addAll(chordGroup6);
-                    activeCards.addAll(chordGroup7);
+                    activeCards.addAll(simpleGroup1);
+                    activeCards.addAll(simpleGroup2);
+                    activeCards.addAll(simpleGroup3);
+                    activeCards.addAll(simpleGroup4);
+                    activeCards.addAll(simpleGroup5);
+                    activeCards.addAll(simpleGroup6);
+                    activeCards.addAll(simpleGroup7);
+                    activeCards.addAll(compoundGroup1);
+                    activeCards.addAll(compoundGroup2);
+                    activeCards.addAll(compoundGroup3);
+                    activeCards.addAll(compoundGroup4);
+                    activeCards.addAll(compoundGroup5);
+                    activeCards.addAll(compoundGroup6);
+                    activeCards.addAll(compoundGroup7);
                 }
                 break;
         }
@@ -1185,235 +1186,235 @@ public class TrainingFigurasCardsActivity extends AppCompatActivity implements Z
     public void buildCardLists(){
         // Ids run from 1 to 30 for the S cards and from 31 to 64 for the C cards, in code order,
         // so index i holds S(i+1) or C(i+1). The group assignment below depends on this order.
-        ArrayList<Note> noteCards = new ArrayList<>();
+        ArrayList<Note> simpleCards = new ArrayList<>();
         if (soundType.equals(getString(R.string.z_games_options_soundtype_neutro))) {
 
-            noteCards.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001, 1));
-            noteCards.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002, 1));
-            noteCards.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003, 1));
-            noteCards.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004, 1));
-            noteCards.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005, 1));
-            noteCards.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006, 1));
-            noteCards.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007, 1));
-            noteCards.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008, 1));
-            noteCards.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009, 1));
-            noteCards.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010, 2));
-            noteCards.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011, 2));
-            noteCards.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012, 2));
-            noteCards.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013, 1));
-            noteCards.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014, 1));
-            noteCards.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015, 1));
-            noteCards.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016, 1));
-            noteCards.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017, 1));
-            noteCards.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018, 1));
-            noteCards.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019, 1));
-            noteCards.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020, 1));
-            noteCards.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021, 2));
-            noteCards.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022, 2));
-            noteCards.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023, 2));
-            noteCards.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024, 2));
-            noteCards.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025, 2));
-            noteCards.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026, 2));
-            noteCards.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027, 4));
-            noteCards.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028, 1));
-            noteCards.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029, 2));
-            noteCards.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030, 4));
+            simpleCards.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001, 1));
+            simpleCards.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002, 1));
+            simpleCards.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003, 1));
+            simpleCards.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004, 1));
+            simpleCards.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005, 1));
+            simpleCards.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006, 1));
+            simpleCards.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007, 1));
+            simpleCards.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008, 1));
+            simpleCards.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009, 1));
+            simpleCards.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010, 2));
+            simpleCards.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011, 2));
+            simpleCards.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012, 2));
+            simpleCards.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013, 1));
+            simpleCards.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014, 1));
+            simpleCards.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015, 1));
+            simpleCards.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016, 1));
+            simpleCards.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017, 1));
+            simpleCards.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018, 1));
+            simpleCards.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019, 1));
+            simpleCards.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020, 1));
+            simpleCards.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021, 2));
+            simpleCards.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022, 2));
+            simpleCards.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023, 2));
+            simpleCards.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024, 2));
+            simpleCards.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025, 2));
+            simpleCards.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026, 2));
+            simpleCards.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027, 4));
+            simpleCards.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028, 1));
+            simpleCards.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029, 2));
+            simpleCards.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030, 4));
 
         } else {
 
-            noteCards.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001s, 1));
-            noteCards.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002s, 1));
-            noteCards.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003s, 1));
-            noteCards.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004s, 1));
-            noteCards.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005s, 1));
-            noteCards.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006s, 1));
-            noteCards.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007s, 1));
-            noteCards.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008s, 1));
-            noteCards.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009s, 1));
-            noteCards.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010s, 2));
-            noteCards.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011s, 2));
-            noteCards.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012s, 2));
-            noteCards.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013s, 1));
-            noteCards.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014s, 1));
-            noteCards.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015s, 1));
-            noteCards.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016s, 1));
-            noteCards.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017s, 1));
-            noteCards.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018s, 1));
-            noteCards.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019s, 1));
-            noteCards.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020s, 1));
-            noteCards.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021s, 2));
-            noteCards.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022s, 2));
-            noteCards.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023s, 2));
-            noteCards.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024s, 2));
-            noteCards.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025s, 2));
-            noteCards.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026s, 2));
-            noteCards.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027s, 4));
-            noteCards.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028s, 1));
-            noteCards.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029s, 2));
-            noteCards.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030s, 4));
+            simpleCards.add(new Note(1, "S1", R.drawable.nota_s001, R.raw.s001s, 1));
+            simpleCards.add(new Note(2, "S2", R.drawable.nota_s002, R.raw.s002s, 1));
+            simpleCards.add(new Note(3, "S3", R.drawable.nota_s003, R.raw.s003s, 1));
+            simpleCards.add(new Note(4, "S4", R.drawable.nota_s004, R.raw.s004s, 1));
+            simpleCards.add(new Note(5, "S5", R.drawable.nota_s005, R.raw.s005s, 1));
+            simpleCards.add(new Note(6, "S6", R.drawable.nota_s006, R.raw.s006s, 1));
+            simpleCards.add(new Note(7, "S7", R.drawable.nota_s007, R.raw.s007s, 1));
+            simpleCards.add(new Note(8, "S8", R.drawable.nota_s008, R.raw.s008s, 1));
+            simpleCards.add(new Note(9, "S9", R.drawable.nota_s009, R.raw.s009s, 1));
+            simpleCards.add(new Note(10, "S10", R.drawable.nota_s010, R.raw.s010s, 2));
+            simpleCards.add(new Note(11, "S11", R.drawable.nota_s011, R.raw.s011s, 2));
+            simpleCards.add(new Note(12, "S12", R.drawable.nota_s012, R.raw.s012s, 2));
+            simpleCards.add(new Note(13, "S13", R.drawable.nota_s013, R.raw.s013s, 1));
+            simpleCards.add(new Note(14, "S14", R.drawable.nota_s014, R.raw.s014s, 1));
+            simpleCards.add(new Note(15, "S15", R.drawable.nota_s015, R.raw.s015s, 1));
+            simpleCards.add(new Note(16, "S16", R.drawable.nota_s016, R.raw.s016s, 1));
+            simpleCards.add(new Note(17, "S17", R.drawable.nota_s017, R.raw.s017s, 1));
+            simpleCards.add(new Note(18, "S18", R.drawable.nota_s018, R.raw.s018s, 1));
+            simpleCards.add(new Note(19, "S19", R.drawable.nota_s019, R.raw.s019s, 1));
+            simpleCards.add(new Note(20, "S20", R.drawable.nota_s020, R.raw.s020s, 1));
+            simpleCards.add(new Note(21, "S21", R.drawable.nota_s021, R.raw.s021s, 2));
+            simpleCards.add(new Note(22, "S22", R.drawable.nota_s022, R.raw.s022s, 2));
+            simpleCards.add(new Note(23, "S23", R.drawable.nota_s023, R.raw.s023s, 2));
+            simpleCards.add(new Note(24, "S24", R.drawable.nota_s024, R.raw.s024s, 2));
+            simpleCards.add(new Note(25, "S25", R.drawable.nota_s025, R.raw.s025s, 2));
+            simpleCards.add(new Note(26, "S26", R.drawable.nota_s026, R.raw.s026s, 2));
+            simpleCards.add(new Note(27, "S27", R.drawable.nota_s027, R.raw.s027s, 4));
+            simpleCards.add(new Note(28, "S28", R.drawable.nota_s028, R.raw.s028s, 1));
+            simpleCards.add(new Note(29, "S29", R.drawable.nota_s029, R.raw.s029s, 2));
+            simpleCards.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030s, 4));
 
         }
 
-        ArrayList<Note> chordCards = new ArrayList<>();
+        ArrayList<Note> compoundCards = new ArrayList<>();
         if (soundType.equals(getString(R.string.z_games_options_soundtype_neutro))) {
 
-            chordCards.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001, 1));
-            chordCards.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002, 1));
-            chordCards.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003, 1));
-            chordCards.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004, 1));
-            chordCards.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005, 1));
-            chordCards.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006, 1));
-            chordCards.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007, 1));
-            chordCards.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008, 1));
-            chordCards.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009, 1));
-            chordCards.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010, 1));
-            chordCards.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011, 1));
-            chordCards.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012, 1));
-            chordCards.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013, 1));
-            chordCards.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014, 1));
-            chordCards.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015, 1));
-            chordCards.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016, 1));
-            chordCards.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017, 1));
-            chordCards.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018, 1));
-            chordCards.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019, 1));
-            chordCards.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020, 1));
-            chordCards.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021, 1));
-            chordCards.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022, 1));
-            chordCards.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023, 1));
-            chordCards.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024, 1));
-            chordCards.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025, 1));
-            chordCards.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026, 1));
-            chordCards.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027, 1));
-            chordCards.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028, 1));
-            chordCards.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029, 1));
-            chordCards.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030, 1));
-            chordCards.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031, 1));
-            chordCards.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032, 1));
-            chordCards.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033, 1));
-            chordCards.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034, 1));
+            compoundCards.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001, 1));
+            compoundCards.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002, 1));
+            compoundCards.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003, 1));
+            compoundCards.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004, 1));
+            compoundCards.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005, 1));
+            compoundCards.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006, 1));
+            compoundCards.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007, 1));
+            compoundCards.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008, 1));
+            compoundCards.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009, 1));
+            compoundCards.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010, 1));
+            compoundCards.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011, 1));
+            compoundCards.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012, 1));
+            compoundCards.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013, 1));
+            compoundCards.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014, 1));
+            compoundCards.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015, 1));
+            compoundCards.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016, 1));
+            compoundCards.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017, 1));
+            compoundCards.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018, 1));
+            compoundCards.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019, 1));
+            compoundCards.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020, 1));
+            compoundCards.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021, 1));
+            compoundCards.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022, 1));
+            compoundCards.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023, 1));
+            compoundCards.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024, 1));
+            compoundCards.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025, 1));
+            compoundCards.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026, 1));
+            compoundCards.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027, 1));
+            compoundCards.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028, 1));
+            compoundCards.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029, 1));
+            compoundCards.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030, 1));
+            compoundCards.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031, 1));
+            compoundCards.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032, 1));
+            compoundCards.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033, 1));
+            compoundCards.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034, 1));
 
         } else {
 
-            chordCards.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001s, 1));
-            chordCards.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002s, 1));
-            chordCards.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003s, 1));
-            chordCards.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004s, 1));
-            chordCards.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005s, 1));
-            chordCards.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006s, 1));
-            chordCards.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007s, 1));
-            chordCards.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008s, 1));
-            chordCards.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009s, 1));
-            chordCards.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010s, 1));
-            chordCards.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011s, 1));
-            chordCards.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012s, 1));
-            chordCards.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013s, 1));
-            chordCards.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014s, 1));
-            chordCards.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015s, 1));
-            chordCards.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016s, 1));
-            chordCards.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017s, 1));
-            chordCards.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018s, 1));
-            chordCards.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019s, 1));
-            chordCards.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020s, 1));
-            chordCards.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021s, 1));
-            chordCards.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022s, 1));
-            chordCards.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023s, 1));
-            chordCards.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024s, 1));
-            chordCards.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025s, 1));
-            chordCards.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026s, 1));
-            chordCards.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027s, 1));
-            chordCards.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028s, 1));
-            chordCards.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029s, 1));
-            chordCards.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030s, 1));
-            chordCards.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031s, 1));
-            chordCards.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032s, 1));
-            chordCards.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033s, 1));
-            chordCards.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034s, 1));
+            compoundCards.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001s, 1));
+            compoundCards.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002s, 1));
+            compoundCards.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003s, 1));
+            compoundCards.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004s, 1));
+            compoundCards.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005s, 1));
+            compoundCards.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006s, 1));
+            compoundCards.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007s, 1));
+            compoundCards.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008s, 1));
+            compoundCards.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009s, 1));
+            compoundCards.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010s, 1));
+            compoundCards.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011s, 1));
+            compoundCards.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012s, 1));
+            compoundCards.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013s, 1));
+            compoundCards.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014s, 1));
+            compoundCards.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015s, 1));
+            compoundCards.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016s, 1));
+            compoundCards.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017s, 1));
+            compoundCards.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018s, 1));
+            compoundCards.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019s, 1));
+            compoundCards.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020s, 1));
+            compoundCards.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021s, 1));
+            compoundCards.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022s, 1));
+            compoundCards.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023s, 1));
+            compoundCards.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024s, 1));
+            compoundCards.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025s, 1));
+            compoundCards.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026s, 1));
+            compoundCards.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027s, 1));
+            compoundCards.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028s, 1));
+            compoundCards.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029s, 1));
+            compoundCards.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030s, 1));
+            compoundCards.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031s, 1));
+            compoundCards.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032s, 1));
+            compoundCards.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033s, 1));
+            compoundCards.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034s, 1));
 
         }
 
         // Fresh lists replace the old ones instead of clearing them. Any list that copied the old
         // groups keeps the previous Note objects until it is refilled.
-        noteGroup1 = new ArrayList<>();
-        noteGroup2 = new ArrayList<>();
-        noteGroup3 = new ArrayList<>();
-        noteGroup4 = new ArrayList<>();
-        noteGroup5 = new ArrayList<>();
-        noteGroup6 = new ArrayList<>();
-        noteGroup7 = new ArrayList<>();
-        chordGroup1 = new ArrayList<>();
-        chordGroup2 = new ArrayList<>();
-        chordGroup3 = new ArrayList<>();
-        chordGroup4 = new ArrayList<>();
-        chordGroup5 = new ArrayList<>();
-        chordGroup6 = new ArrayList<>();
-        chordGroup7 = new ArrayList<>();
+        simpleGroup1 = new ArrayList<>();
+        simpleGroup2 = new ArrayList<>();
+        simpleGroup3 = new ArrayList<>();
+        simpleGroup4 = new ArrayList<>();
+        simpleGroup5 = new ArrayList<>();
+        simpleGroup6 = new ArrayList<>();
+        simpleGroup7 = new ArrayList<>();
+        compoundGroup1 = new ArrayList<>();
+        compoundGroup2 = new ArrayList<>();
+        compoundGroup3 = new ArrayList<>();
+        compoundGroup4 = new ArrayList<>();
+        compoundGroup5 = new ArrayList<>();
+        compoundGroup6 = new ArrayList<>();
+        compoundGroup7 = new ArrayList<>();
 
 
-        // Each group takes cards by position in noteCards, where index 0 is S1 and index 14 is
+        // Each group takes cards by position in simpleCards, where index 0 is S1 and index 14 is
         // S15. S20 and S26 to S30 are in no group, so they are never the current card, and
         // scanning them always counts as wrong.
-        noteGroup1.add(noteCards.get(0));
-        noteGroup1.add(noteCards.get(1));
-        noteGroup1.add(noteCards.get(2));
-        noteGroup2.add(noteCards.get(3));
-        noteGroup2.add(noteCards.get(4));
-        noteGroup2.add(noteCards.get(5));
-        noteGroup3.add(noteCards.get(6));
-        noteGroup3.add(noteCards.get(7));
-        noteGroup3.add(noteCards.get(8));
-        noteGroup4.add(noteCards.get(9));
-        noteGroup4.add(noteCards.get(10));
-        noteGroup4.add(noteCards.get(11));
+        simpleGroup1.add(simpleCards.get(0));
+        simpleGroup1.add(simpleCards.get(1));
+        simpleGroup1.add(simpleCards.get(2));
+        simpleGroup2.add(simpleCards.get(3));
+        simpleGroup2.add(simpleCards.get(4));
+        simpleGroup2.add(simpleCards.get(5));
+        simpleGroup3.add(simpleCards.get(6));
+        simpleGroup3.add(simpleCards.get(7));
+        simpleGroup3.add(simpleCards.get(8));
+        simpleGroup4.add(simpleCards.get(9));
+        simpleGroup4.add(simpleCards.get(10));
+        simpleGroup4.add(simpleCards.get(11));
         // Order inside a group only changes the order in activeCards. The pick is uniform, so it
         // has no effect on which card comes up.
-        noteGroup5.add(noteCards.get(14));
-        noteGroup5.add(noteCards.get(12));
-        noteGroup5.add(noteCards.get(13));
+        simpleGroup5.add(simpleCards.get(14));
+        simpleGroup5.add(simpleCards.get(12));
+        simpleGroup5.add(simpleCards.get(13));
         // Group 6 holds four cards, S16 to S19. Group 7 holds five, S21 to S25.
-        noteGroup6.add(noteCards.get(17));
-        noteGroup6.add(noteCards.get(15));
-        noteGroup6.add(noteCards.get(16));
-        noteGroup6.add(noteCards.get(18));
-        noteGroup7.add(noteCards.get(20));
-        noteGroup7.add(noteCards.get(21));
-        noteGroup7.add(noteCards.get(22));
-        noteGroup7.add(noteCards.get(23));
-        noteGroup7.add(noteCards.get(24));
+        simpleGroup6.add(simpleCards.get(17));
+        simpleGroup6.add(simpleCards.get(15));
+        simpleGroup6.add(simpleCards.get(16));
+        simpleGroup6.add(simpleCards.get(18));
+        simpleGroup7.add(simpleCards.get(20));
+        simpleGroup7.add(simpleCards.get(21));
+        simpleGroup7.add(simpleCards.get(22));
+        simpleGroup7.add(simpleCards.get(23));
+        simpleGroup7.add(simpleCards.get(24));
 
-        // Chord groups hold 5, 6, 5, 5, 5, 3 and 3 cards, 32 in all. C29 and C32 are in no group,
-        // so they are never drawn, and scanning them always counts as wrong.
-        chordGroup1.add(chordCards.get(0));
-        chordGroup1.add(chordCards.get(1));
-        chordGroup1.add(chordCards.get(2));
-        chordGroup1.add(chordCards.get(3));
-        chordGroup1.add(chordCards.get(4));
-        chordGroup2.add(chordCards.get(5));
-        chordGroup2.add(chordCards.get(6));
-        chordGroup2.add(chordCards.get(7));
-        chordGroup2.add(chordCards.get(8));
-        chordGroup2.add(chordCards.get(9));
-        chordGroup2.add(chordCards.get(10));
-        chordGroup3.add(chordCards.get(11));
-        chordGroup3.add(chordCards.get(12));
-        chordGroup3.add(chordCards.get(13));
-        chordGroup3.add(chordCards.get(14));
-        chordGroup3.add(chordCards.get(15));
-        chordGroup4.add(chordCards.get(16));
-        chordGroup4.add(chordCards.get(17));
-        chordGroup4.add(chordCards.get(18));
-        chordGroup4.add(chordCards.get(19));
-        chordGroup4.add(chordCards.get(20));
-        chordGroup5.add(chordCards.get(21));
-        chordGroup5.add(chordCards.get(22));
-        chordGroup5.add(chordCards.get(23));
-        chordGroup5.add(chordCards.get(24));
-        chordGroup5.add(chordCards.get(25));
-        chordGroup6.add(chordCards.get(26));
-        chordGroup6.add(chordCards.get(29));
-        chordGroup6.add(chordCards.get(27));
-        chordGroup7.add(chordCards.get(30));
-        chordGroup7.add(chordCards.get(32));
-        chordGroup7.add(chordCards.get(33));
+        // Compound groups hold 5, 6, 5, 5, 5, 3 and 3 cards, 32 in all. C29 and C32 are in no
+        // group, so they are never drawn, and scanning them always counts as wrong.
+        compoundGroup1.add(compoundCards.get(0));
+        compoundGroup1.add(compoundCards.get(1));
+        compoundGroup1.add(compoundCards.get(2));
+        compoundGroup1.add(compoundCards.get(3));
+        compoundGroup1.add(compoundCards.get(4));
+        compoundGroup2.add(compoundCards.get(5));
+        compoundGroup2.add(compoundCards.get(6));
+        compoundGroup2.add(compoundCards.get(7));
+        compoundGroup2.add(compoundCards.get(8));
+        compoundGroup2.add(compoundCards.get(9));
+        compoundGroup2.add(compoundCards.get(10));
+        compoundGroup3.add(compoundCards.get(11));
+        compoundGroup3.add(compoundCards.get(12));
+        compoundGroup3.add(compoundCards.get(13));
+        compoundGroup3.add(compoundCards.get(14));
+        compoundGroup3.add(compoundCards.get(15));
+        compoundGroup4.add(compoundCards.get(16));
+        compoundGroup4.add(compoundCards.get(17));
+        compoundGroup4.add(compoundCards.get(18));
+        compoundGroup4.add(compoundCards.get(19));
+        compoundGroup4.add(compoundCards.get(20));
+        compoundGroup5.add(compoundCards.get(21));
+        compoundGroup5.add(compoundCards.get(22));
+        compoundGroup5.add(compoundCards.get(23));
+        compoundGroup5.add(compoundCards.get(24));
+        compoundGroup5.add(compoundCards.get(25));
+        compoundGroup6.add(compoundCards.get(26));
+        compoundGroup6.add(compoundCards.get(29));
+        compoundGroup6.add(compoundCards.get(27));
+        compoundGroup7.add(compoundCards.get(30));
+        compoundGroup7.add(compoundCards.get(32));
+        compoundGroup7.add(compoundCards.get(33));
 
 
     }

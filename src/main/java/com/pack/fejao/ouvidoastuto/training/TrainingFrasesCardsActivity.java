@@ -57,24 +57,24 @@ public class TrainingFrasesCardsActivity extends AppCompatActivity implements ZX
     private ZXingScannerView scanner;
 
     /**
-     * Neutral groups hold the S cards and alt groups hold the C cards. loadCards replaces all
+     * Simple groups hold the S cards and compound groups hold the C cards. loadCards replaces all
      * fourteen lists with new ones, so filterCards must run after it to see the current groups.
      */
-    ArrayList<Note> neutralGroup1 = new ArrayList<>();
-    ArrayList<Note> neutralGroup2 = new ArrayList<>();
-    ArrayList<Note> neutralGroup3 = new ArrayList<>();
-    ArrayList<Note> neutralGroup4 = new ArrayList<>();
-    ArrayList<Note> neutralGroup5 = new ArrayList<>();
-    ArrayList<Note> neutralGroup6 = new ArrayList<>();
-    ArrayList<Note> neutralGroup7 = new ArrayList<>();
+    ArrayList<Note> simpleGroup1 = new ArrayList<>();
+    ArrayList<Note> simpleGroup2 = new ArrayList<>();
+    ArrayList<Note> simpleGroup3 = new ArrayList<>();
+    ArrayList<Note> simpleGroup4 = new ArrayList<>();
+    ArrayList<Note> simpleGroup5 = new ArrayList<>();
+    ArrayList<Note> simpleGroup6 = new ArrayList<>();
+    ArrayList<Note> simpleGroup7 = new ArrayList<>();
 
-    ArrayList<Note> altGroup1 = new ArrayList<>();
-    ArrayList<Note> altGroup2 = new ArrayList<>();
-    ArrayList<Note> altGroup3 = new ArrayList<>();
-    ArrayList<Note> altGroup4 = new ArrayList<>();
-    ArrayList<Note> altGroup5 = new ArrayList<>();
-    ArrayList<Note> altGroup6 = new ArrayList<>();
-    ArrayList<Note> altGroup7 = new ArrayList<>();
+    ArrayList<Note> compoundGroup1 = new ArrayList<>();
+    ArrayList<Note> compoundGroup2 = new ArrayList<>();
+    ArrayList<Note> compoundGroup3 = new ArrayList<>();
+    ArrayList<Note> compoundGroup4 = new ArrayList<>();
+    ArrayList<Note> compoundGroup5 = new ArrayList<>();
+    ArrayList<Note> compoundGroup6 = new ArrayList<>();
+    ArrayList<Note> compoundGroup7 = new ArrayList<>();
 
 
     /**
@@ -421,169 +421,169 @@ public class TrainingFrasesCardsActivity extends AppCompatActivity implements ZX
      */
     public void filterCards() {
         // Stage N includes groups 1 to N cumulatively. For example, stage 3 with deckChoice 2
-        // gives neutralGroup1..3 (9 cards) plus altGroup1..3 (5 + 6 + 5 = 16 cards), 25 cards in
-        // all.
+        // gives simpleGroup1..3 (9 cards) plus compoundGroup1..3 (5 + 6 + 5 = 16 cards), 25 cards
+        // in all.
         this.selectedCards.clear();
-        // deckChoice 0 uses only neutral groups, 1 only alt groups, and 2 both, neutral first. Any
-        // other deckChoice, or a stage outside 1..7, leaves selectedCards empty. The following
+        // deckChoice 0 uses only simple groups, 1 only compound groups, and 2 both, simple first.
+        // Any other deckChoice, or a stage outside 1..7, leaves selectedCards empty. The following
         // shuffleCards then throws, since Random.nextInt(0) throws IllegalArgumentException.
         switch (stage) {
             case 1:
                 if (deckChoice == 0)
                 {
-                    this.selectedCards.addAll(neutralGroup1);
+                    this.selectedCards.addAll(simpleGroup1);
                 } else if (deckChoice == 1)
                 {
-                    this.selectedCards.addAll(altGroup1);
+                    this.selectedCards.addAll(compoundGroup1);
                 } else if (deckChoice == 2)
                 {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(altGroup1);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(compoundGroup1);
                 }
                 break;
             case 2:
                 if (deckChoice == 0) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
                 } else if (deckChoice == 1) {
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
                 } else if (deckChoice == 2) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
                 }
                 break;
             case 3:
                 if (deckChoice == 0) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(neutralGroup3);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(simpleGroup3);
                 } else if (deckChoice == 1) {
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
-                    this.selectedCards.addAll(altGroup3);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
+                    this.selectedCards.addAll(compoundGroup3);
                 } else if (deckChoice == 2) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(neutralGroup3);
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
-                    this.selectedCards.addAll(altGroup3);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(simpleGroup3);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
+                    this.selectedCards.addAll(compoundGroup3);
                 }
                 break;
             case 4:
                 if (deckChoice == 0) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(neutralGroup3);
-                    this.selectedCards.addAll(neutralGroup4);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(simpleGroup3);
+                    this.selectedCards.addAll(simpleGroup4);
                 } else if (deckChoice == 1) {
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
-                    this.selectedCards.addAll(altGroup3);
-                    this.selectedCards.addAll(altGroup4);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
+                    this.selectedCards.addAll(compoundGroup3);
+                    this.selectedCards.addAll(compoundGroup4);
                 } else if (deckChoice == 2) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(neutralGroup3);
-                    this.selectedCards.addAll(neutralGroup4);
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
-                    this.selectedCards.addAll(altGroup3);
-                    this.selectedCards.addAll(altGroup4);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(simpleGroup3);
+                    this.selectedCards.addAll(simpleGroup4);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
+                    this.selectedCards.addAll(compoundGroup3);
+                    this.selectedCards.addAll(compoundGroup4);
                 }
                 break;
 
             case 5:
                 if (deckChoice == 0) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(neutralGroup3);
-                    this.selectedCards.addAll(neutralGroup4);
-                    this.selectedCards.addAll(neutralGroup5);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(simpleGroup3);
+                    this.selectedCards.addAll(simpleGroup4);
+                    this.selectedCards.addAll(simpleGroup5);
                 } else if (deckChoice == 1) {
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
-                    this.selectedCards.addAll(altGroup3);
-                    this.selectedCards.addAll(altGroup4);
-                    this.selectedCards.addAll(altGroup5);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
+                    this.selectedCards.addAll(compoundGroup3);
+                    this.selectedCards.addAll(compoundGroup4);
+                    this.selectedCards.addAll(compoundGroup5);
                 } else if (deckChoice == 2) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(neutralGroup3);
-                    this.selectedCards.addAll(neutralGroup4);
-                    this.selectedCards.addAll(neutralGroup5);
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
-                    this.selectedCards.addAll(altGroup3);
-                    this.selectedCards.addAll(altGroup4);
-                    this.selectedCards.addAll(altGroup5);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(simpleGroup3);
+                    this.selectedCards.addAll(simpleGroup4);
+                    this.selectedCards.addAll(simpleGroup5);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
+                    this.selectedCards.addAll(compoundGroup3);
+                    this.selectedCards.addAll(compoundGroup4);
+                    this.selectedCards.addAll(compoundGroup5);
                 }
                 break;
             case 6:
                 if (deckChoice == 0) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(neutralGroup3);
-                    this.selectedCards.addAll(neutralGroup4);
-                    this.selectedCards.addAll(neutralGroup5);
-                    this.selectedCards.addAll(neutralGroup6);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(simpleGroup3);
+                    this.selectedCards.addAll(simpleGroup4);
+                    this.selectedCards.addAll(simpleGroup5);
+                    this.selectedCards.addAll(simpleGroup6);
                 } else if (deckChoice == 1) {
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
-                    this.selectedCards.addAll(altGroup3);
-                    this.selectedCards.addAll(altGroup4);
-                    this.selectedCards.addAll(altGroup5);
-                    this.selectedCards.addAll(altGroup6);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
+                    this.selectedCards.addAll(compoundGroup3);
+                    this.selectedCards.addAll(compoundGroup4);
+                    this.selectedCards.addAll(compoundGroup5);
+                    this.selectedCards.addAll(compoundGroup6);
                 } else if (deckChoice == 2) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(neutralGroup3);
-                    this.selectedCards.addAll(neutralGroup4);
-                    this.selectedCards.addAll(neutralGroup5);
-                    this.selectedCards.addAll(neutralGroup6);
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
-                    this.selectedCards.addAll(altGroup3);
-                    this.selectedCards.addAll(altGroup4);
-                    this.selectedCards.addAll(altGroup5);
-                    this.selectedCards.addAll(altGroup6);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(simpleGroup3);
+                    this.selectedCards.addAll(simpleGroup4);
+                    this.selectedCards.addAll(simpleGroup5);
+                    this.selectedCards.addAll(simpleGroup6);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
+                    this.selectedCards.addAll(compoundGroup3);
+                    this.selectedCards.addAll(compoundGroup4);
+                    this.selectedCards.addAll(compoundGroup5);
+                    this.selectedCards.addAll(compoundGroup6);
                 }
                 break;
             case 7:
                 if (deckChoice == 0) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(neutralGroup3);
-                    this.selectedCards.addAll(neutralGroup4);
-                    this.selectedCards.addAll(neutralGroup5);
-                    this.selectedCards.addAll(neutralGroup6);
-                    this.selectedCards.addAll(neutralGroup7);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(simpleGroup3);
+                    this.selectedCards.addAll(simpleGroup4);
+                    this.selectedCards.addAll(simpleGroup5);
+                    this.selectedCards.addAll(simpleGroup6);
+                    this.selectedCards.addAll(simpleGroup7);
                 } else if (deckChoice == 1) {
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
-                    this.selectedCards.addAll(altGroup3);
-                    this.selectedCards.addAll(altGroup4);
-                    this.selectedCards.addAll(altGroup5);
-                    this.selectedCards.addAll(altGroup6);
-                    this.selectedCards.addAll(altGroup7);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
+                    this.selectedCards.addAll(compoundGroup3);
+                    this.selectedCards.addAll(compoundGroup4);
+                    this.selectedCards.addAll(compoundGroup5);
+                    this.selectedCards.addAll(compoundGroup6);
+                    this.selectedCards.addAll(compoundGroup7);
                 } else if (deckChoice == 2) {
-                    this.selectedCards.addAll(neutralGroup1);
-                    this.selectedCards.addAll(neutralGroup2);
-                    this.selectedCards.addAll(neutralGroup3);
-                    this.selectedCards.addAll(neutralGroup4);
-                    this.selectedCards.addAll(neutralGroup5);
-                    this.selectedCards.addAll(neutralGroup6);
-                    this.selectedCards.addAll(neutralGroup7);
-                    this.selectedCards.addAll(altGroup1);
-                    this.selectedCards.addAll(altGroup2);
-                    this.selectedCards.addAll(altGroup3);
-                    this.selectedCards.addAll(altGroup4);
-                    this.selectedCards.addAll(altGroup5);
-                    this.selectedCards.addAll(altGroup6);
-                    this.selectedCards.addAll(altGroup7);
+                    this.selectedCards.addAll(simpleGroup1);
+                    this.selectedCards.addAll(simpleGroup2);
+                    this.selectedCards.addAll(simpleGroup3);
+                    this.selectedCards.addAll(simpleGroup4);
+                    this.selectedCards.addAll(simpleGroup5);
+                    this.selectedCards.addAll(simpleGroup6);
+                    this.selectedCards.addAll(simpleGroup7);
+                    this.selectedCards.addAll(compoundGroup1);
+                    this.selectedCards.addAll(compoundGroup2);
+                    this.selectedCards.addAll(compoundGroup3);
+                    this.selectedCards.addAll(compoundGroup4);
+                    this.selectedCards.addAll(compoundGroup5);
+                    this.selectedCards.addAll(compoundGroup6);
+                    this.selectedCards.addAll(compoundGroup7);
                 }
                 break;
         }
@@ -687,7 +687,7 @@ public class TrainingFrasesCardsActivity extends AppCompatActivity implements ZX
             @Override
             public void onClick(View v) {
                 // Verificando se a cardRegistry possui a mesma sequência gerada pelo jogo
-                boolean isDamaged = false;
+                boolean isWrong = false;
                 // The entry is correct only with the same length and the same id at every
                 // position. A shorter or longer entry is wrong even when it agrees on every shared
                 // position. Only ids are compared, so a card from a(m) with duration 1 still
@@ -698,15 +698,15 @@ public class TrainingFrasesCardsActivity extends AppCompatActivity implements ZX
                         // Registry entries are pairs whose second element is the Note.
                         Note cardFromRegistry = ((Note)CardRegistry.getInstance().getItems().get(i).second);
                         if (cardFromList.getId() != cardFromRegistry.getId()) {
-                            isDamaged = true;
+                            isWrong = true;
                             break;
                         }
                     }
                 } else {
-                    isDamaged = true;
+                    isWrong = true;
                 }
 
-                if (!isDamaged) {
+                if (!isWrong) {
                     flashCorrect();
                 } else {
                     flashWrong();
@@ -961,168 +961,169 @@ public class TrainingFrasesCardsActivity extends AppCompatActivity implements ZX
             cards.add(new Note(30, "S30", R.drawable.nota_s030, R.raw.s030s, 4));
         }
 
-        ArrayList<Note> altCards = new ArrayList<>();
+        ArrayList<Note> compoundCards = new ArrayList<>();
 
         if (soundType.equals(getString(R.string.z_games_options_soundtype_neutro))) {
-            altCards.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001, 1));
-            altCards.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002, 1));
-            altCards.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003, 1));
-            altCards.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004, 1));
-            altCards.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005, 1));
-            altCards.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006, 1));
-            altCards.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007, 1));
-            altCards.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008, 1));
-            altCards.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009, 1));
-            altCards.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010, 1));
-            altCards.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011, 1));
-            altCards.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012, 1));
-            altCards.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013, 1));
-            altCards.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014, 1));
-            altCards.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015, 1));
-            altCards.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016, 1));
-            altCards.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017, 1));
-            altCards.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018, 1));
-            altCards.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019, 1));
-            altCards.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020, 1));
-            altCards.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021, 1));
-            altCards.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022, 1));
-            altCards.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023, 1));
-            altCards.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024, 1));
-            altCards.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025, 1));
-            altCards.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026, 1));
-            altCards.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027, 1));
-            altCards.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028, 1));
-            altCards.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029, 1));
-            altCards.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030, 1));
-            altCards.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031, 1));
-            altCards.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032, 1));
-            altCards.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033, 1));
-            altCards.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034, 1));
+            compoundCards.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001, 1));
+            compoundCards.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002, 1));
+            compoundCards.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003, 1));
+            compoundCards.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004, 1));
+            compoundCards.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005, 1));
+            compoundCards.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006, 1));
+            compoundCards.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007, 1));
+            compoundCards.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008, 1));
+            compoundCards.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009, 1));
+            compoundCards.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010, 1));
+            compoundCards.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011, 1));
+            compoundCards.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012, 1));
+            compoundCards.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013, 1));
+            compoundCards.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014, 1));
+            compoundCards.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015, 1));
+            compoundCards.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016, 1));
+            compoundCards.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017, 1));
+            compoundCards.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018, 1));
+            compoundCards.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019, 1));
+            compoundCards.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020, 1));
+            compoundCards.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021, 1));
+            compoundCards.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022, 1));
+            compoundCards.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023, 1));
+            compoundCards.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024, 1));
+            compoundCards.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025, 1));
+            compoundCards.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026, 1));
+            compoundCards.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027, 1));
+            compoundCards.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028, 1));
+            compoundCards.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029, 1));
+            compoundCards.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030, 1));
+            compoundCards.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031, 1));
+            compoundCards.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032, 1));
+            compoundCards.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033, 1));
+            compoundCards.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034, 1));
         } else{
-            altCards.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001s, 1));
-            altCards.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002s, 1));
-            altCards.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003s, 1));
-            altCards.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004s, 1));
-            altCards.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005s, 1));
-            altCards.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006s, 1));
-            altCards.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007s, 1));
-            altCards.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008s, 1));
-            altCards.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009s, 1));
-            altCards.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010s, 1));
-            altCards.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011s, 1));
-            altCards.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012s, 1));
-            altCards.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013s, 1));
-            altCards.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014s, 1));
-            altCards.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015s, 1));
-            altCards.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016s, 1));
-            altCards.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017s, 1));
-            altCards.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018s, 1));
-            altCards.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019s, 1));
-            altCards.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020s, 1));
-            altCards.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021s, 1));
-            altCards.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022s, 1));
-            altCards.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023s, 1));
-            altCards.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024s, 1));
-            altCards.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025s, 1));
-            altCards.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026s, 1));
-            altCards.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027s, 1));
-            altCards.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028s, 1));
-            altCards.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029s, 1));
-            altCards.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030s, 1));
-            altCards.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031s, 1));
-            altCards.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032s, 1));
-            altCards.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033s, 1));
-            altCards.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034s, 1));
+            compoundCards.add(new Note(31, "C1", R.drawable.nota_c001, R.raw.c001s, 1));
+            compoundCards.add(new Note(32, "C2", R.drawable.nota_c002, R.raw.c002s, 1));
+            compoundCards.add(new Note(33, "C3", R.drawable.nota_c003, R.raw.c003s, 1));
+            compoundCards.add(new Note(34, "C4", R.drawable.nota_c004, R.raw.c004s, 1));
+            compoundCards.add(new Note(35, "C5", R.drawable.nota_c005, R.raw.c005s, 1));
+            compoundCards.add(new Note(36, "C6", R.drawable.nota_c006, R.raw.c006s, 1));
+            compoundCards.add(new Note(37, "C7", R.drawable.nota_c007, R.raw.c007s, 1));
+            compoundCards.add(new Note(38, "C8", R.drawable.nota_c008, R.raw.c008s, 1));
+            compoundCards.add(new Note(39, "C9", R.drawable.nota_c009, R.raw.c009s, 1));
+            compoundCards.add(new Note(40, "C10", R.drawable.nota_c010, R.raw.c010s, 1));
+            compoundCards.add(new Note(41, "C11", R.drawable.nota_c011, R.raw.c011s, 1));
+            compoundCards.add(new Note(42, "C12", R.drawable.nota_c012, R.raw.c012s, 1));
+            compoundCards.add(new Note(43, "C13", R.drawable.nota_c013, R.raw.c013s, 1));
+            compoundCards.add(new Note(44, "C14", R.drawable.nota_c014, R.raw.c014s, 1));
+            compoundCards.add(new Note(45, "C15", R.drawable.nota_c015, R.raw.c015s, 1));
+            compoundCards.add(new Note(46, "C16", R.drawable.nota_c016, R.raw.c016s, 1));
+            compoundCards.add(new Note(47, "C17", R.drawable.nota_c017, R.raw.c017s, 1));
+            compoundCards.add(new Note(48, "C18", R.drawable.nota_c018, R.raw.c018s, 1));
+            compoundCards.add(new Note(49, "C19", R.drawable.nota_c019, R.raw.c019s, 1));
+            compoundCards.add(new Note(50, "C20", R.drawable.nota_c020, R.raw.c020s, 1));
+            compoundCards.add(new Note(51, "C21", R.drawable.nota_c021, R.raw.c021s, 1));
+            compoundCards.add(new Note(52, "C22", R.drawable.nota_c022, R.raw.c022s, 1));
+            compoundCards.add(new Note(53, "C23", R.drawable.nota_c023, R.raw.c023s, 1));
+            compoundCards.add(new Note(54, "C24", R.drawable.nota_c024, R.raw.c024s, 1));
+            compoundCards.add(new Note(55, "C25", R.drawable.nota_c025, R.raw.c025s, 1));
+            compoundCards.add(new Note(56, "C26", R.drawable.nota_c026, R.raw.c026s, 1));
+            compoundCards.add(new Note(57, "C27", R.drawable.nota_c027, R.raw.c027s, 1));
+            compoundCards.add(new Note(58, "C28", R.drawable.nota_c028, R.raw.c028s, 1));
+            compoundCards.add(new Note(59, "C29", R.drawable.nota_c029, R.raw.c029s, 1));
+            compoundCards.add(new Note(60, "C30", R.drawable.nota_c030, R.raw.c030s, 1));
+            compoundCards.add(new Note(61, "C31", R.drawable.nota_c031, R.raw.c031s, 1));
+            compoundCards.add(new Note(62, "C32", R.drawable.nota_c032, R.raw.c032s, 1));
+            compoundCards.add(new Note(63, "C33", R.drawable.nota_c033, R.raw.c033s, 1));
+            compoundCards.add(new Note(64, "C34", R.drawable.nota_c034, R.raw.c034s, 1));
         }
 
 
         // New lists replace the previous ones instead of being cleared, so repeated calls from
         // flashCorrect never accumulate duplicates in a group.
-        this.neutralGroup1 = new ArrayList<>();
-        this.neutralGroup2 = new ArrayList<>();
-        this.neutralGroup3 = new ArrayList<>();
-        this.neutralGroup4 = new ArrayList<>();
-        this.neutralGroup5 = new ArrayList<>();
-        this.neutralGroup6 = new ArrayList<>();
-        this.neutralGroup7 = new ArrayList<>();
+        this.simpleGroup1 = new ArrayList<>();
+        this.simpleGroup2 = new ArrayList<>();
+        this.simpleGroup3 = new ArrayList<>();
+        this.simpleGroup4 = new ArrayList<>();
+        this.simpleGroup5 = new ArrayList<>();
+        this.simpleGroup6 = new ArrayList<>();
+        this.simpleGroup7 = new ArrayList<>();
 
-        this.altGroup1 = new ArrayList<>();
-        this.altGroup2 = new ArrayList<>();
-        this.altGroup3 = new ArrayList<>();
-        this.altGroup4 = new ArrayList<>();
-        this.altGroup5 = new ArrayList<>();
-        this.altGroup6 = new ArrayList<>();
-        this.altGroup7 = new ArrayList<>();
+        this.compoundGroup1 = new ArrayList<>();
+        this.compoundGroup2 = new ArrayList<>();
+        this.compoundGroup3 = new ArrayList<>();
+        this.compoundGroup4 = new ArrayList<>();
+        this.compoundGroup5 = new ArrayList<>();
+        this.compoundGroup6 = new ArrayList<>();
+        this.compoundGroup7 = new ArrayList<>();
 
         // A partir das cartas totais, será feita a separação em grupos em cada array list
-        // Armazenamento dos grupos neutros
-        this.neutralGroup1.add(cards.get(0));
+        // Armazenamento dos grupos simples
+        this.simpleGroup1.add(cards.get(0));
         // Positions are zero-based into cards, so cards.get(0) is S1. Groups 1 to 3 hold three
         // duration-1 cards each (S1 to S9). Group 4 holds S10 to S12, duration 2. Groups 5 and 6
         // hold four duration-1 cards each. Group 7 holds S21 to S25, duration 2. The order within
         // a group has no effect, because shuffleCards picks by uniform random index.
-        this.neutralGroup1.add(cards.get(1));
-        this.neutralGroup1.add(cards.get(2));
-        this.neutralGroup2.add(cards.get(3));
-        this.neutralGroup2.add(cards.get(4));
-        this.neutralGroup2.add(cards.get(5));
-        this.neutralGroup3.add(cards.get(6));
-        this.neutralGroup3.add(cards.get(7));
-        this.neutralGroup3.add(cards.get(8));
-        this.neutralGroup4.add(cards.get(9));
-        this.neutralGroup4.add(cards.get(10));
-        this.neutralGroup4.add(cards.get(11));
-        this.neutralGroup5.add(cards.get(14));
-        this.neutralGroup5.add(cards.get(12));
-        this.neutralGroup5.add(cards.get(13));
-        this.neutralGroup5.add(cards.get(19));
-        this.neutralGroup6.add(cards.get(17));
-        this.neutralGroup6.add(cards.get(15));
-        this.neutralGroup6.add(cards.get(16));
-        this.neutralGroup6.add(cards.get(18));
-        this.neutralGroup7.add(cards.get(20));
-        this.neutralGroup7.add(cards.get(21));
-        this.neutralGroup7.add(cards.get(22));
-        this.neutralGroup7.add(cards.get(23));
-        this.neutralGroup7.add(cards.get(24));
+        this.simpleGroup1.add(cards.get(1));
+        this.simpleGroup1.add(cards.get(2));
+        this.simpleGroup2.add(cards.get(3));
+        this.simpleGroup2.add(cards.get(4));
+        this.simpleGroup2.add(cards.get(5));
+        this.simpleGroup3.add(cards.get(6));
+        this.simpleGroup3.add(cards.get(7));
+        this.simpleGroup3.add(cards.get(8));
+        this.simpleGroup4.add(cards.get(9));
+        this.simpleGroup4.add(cards.get(10));
+        this.simpleGroup4.add(cards.get(11));
+        this.simpleGroup5.add(cards.get(14));
+        this.simpleGroup5.add(cards.get(12));
+        this.simpleGroup5.add(cards.get(13));
+        this.simpleGroup5.add(cards.get(19));
+        this.simpleGroup6.add(cards.get(17));
+        this.simpleGroup6.add(cards.get(15));
+        this.simpleGroup6.add(cards.get(16));
+        this.simpleGroup6.add(cards.get(18));
+        this.simpleGroup7.add(cards.get(20));
+        this.simpleGroup7.add(cards.get(21));
+        this.simpleGroup7.add(cards.get(22));
+        this.simpleGroup7.add(cards.get(23));
+        this.simpleGroup7.add(cards.get(24));
 
 
-        // Armazenamento dos agrupamentos modo alternativo
-        this.altGroup1.add(altCards.get(0));
-        // altCards.get(0) is C1. Group sizes are 5, 6, 5, 5, 5, 3 and 4. Every alt card has
-        // duration 1, so a sequence drawn only from alt groups always has exactly four cards.
-        this.altGroup1.add(altCards.get(1));
-        this.altGroup1.add(altCards.get(2));
-        this.altGroup1.add(altCards.get(3));
-        this.altGroup1.add(altCards.get(4));
-        this.altGroup2.add(altCards.get(5));
-        this.altGroup2.add(altCards.get(6));
-        this.altGroup2.add(altCards.get(7));
-        this.altGroup2.add(altCards.get(8));
-        this.altGroup2.add(altCards.get(9));
-        this.altGroup2.add(altCards.get(10));
-        this.altGroup3.add(altCards.get(11));
-        this.altGroup3.add(altCards.get(12));
-        this.altGroup3.add(altCards.get(13));
-        this.altGroup3.add(altCards.get(14));
-        this.altGroup3.add(altCards.get(15));
-        this.altGroup4.add(altCards.get(16));
-        this.altGroup4.add(altCards.get(17));
-        this.altGroup4.add(altCards.get(18));
-        this.altGroup4.add(altCards.get(19));
-        this.altGroup4.add(altCards.get(20));
-        this.altGroup5.add(altCards.get(21));
-        this.altGroup5.add(altCards.get(22));
-        this.altGroup5.add(altCards.get(23));
-        this.altGroup5.add(altCards.get(24));
-        this.altGroup5.add(altCards.get(25));
-        this.altGroup6.add(altCards.get(26));
-        this.altGroup6.add(altCards.get(29));
-        this.altGroup6.add(altCards.get(27));
-        this.altGroup7.add(altCards.get(31));
-        this.altGroup7.add(altCards.get(30));
-        this.altGroup7.add(altCards.get(32));
-        this.altGroup7.add(altCards.get(33));
+        // Armazenamento dos agrupamentos modo composto
+        this.compoundGroup1.add(compoundCards.get(0));
+        // compoundCards.get(0) is C1. Group sizes are 5, 6, 5, 5, 5, 3 and 4. Every compound card
+        // has duration 1, so a sequence drawn only from compound groups always has exactly four
+        // cards.
+        this.compoundGroup1.add(compoundCards.get(1));
+        this.compoundGroup1.add(compoundCards.get(2));
+        this.compoundGroup1.add(compoundCards.get(3));
+        this.compoundGroup1.add(compoundCards.get(4));
+        this.compoundGroup2.add(compoundCards.get(5));
+        this.compoundGroup2.add(compoundCards.get(6));
+        this.compoundGroup2.add(compoundCards.get(7));
+        this.compoundGroup2.add(compoundCards.get(8));
+        this.compoundGroup2.add(compoundCards.get(9));
+        this.compoundGroup2.add(compoundCards.get(10));
+        this.compoundGroup3.add(compoundCards.get(11));
+        this.compoundGroup3.add(compoundCards.get(12));
+        this.compoundGroup3.add(compoundCards.get(13));
+        this.compoundGroup3.add(compoundCards.get(14));
+        this.compoundGroup3.add(compoundCards.get(15));
+        this.compoundGroup4.add(compoundCards.get(16));
+        this.compoundGroup4.add(compoundCards.get(17));
+        this.compoundGroup4.add(compoundCards.get(18));
+        this.compoundGroup4.add(compoundCards.get(19));
+        this.compoundGroup4.add(compoundCards.get(20));
+        this.compoundGroup5.add(compoundCards.get(21));
+        this.compoundGroup5.add(compoundCards.get(22));
+        this.compoundGroup5.add(compoundCards.get(23));
+        this.compoundGroup5.add(compoundCards.get(24));
+        this.compoundGroup5.add(compoundCards.get(25));
+        this.compoundGroup6.add(compoundCards.get(26));
+        this.compoundGroup6.add(compoundCards.get(29));
+        this.compoundGroup6.add(compoundCards.get(27));
+        this.compoundGroup7.add(compoundCards.get(31));
+        this.compoundGroup7.add(compoundCards.get(30));
+        this.compoundGroup7.add(compoundCards.get(32));
+        this.compoundGroup7.add(compoundCards.get(33));
     }
 
 }
