@@ -71,16 +71,14 @@ public class StagesHelp extends AppCompatActivity {
         int rowWidth = 0;
         // The widest row (compound stage 2) sets the column width
         int numCol = compoundStage2Notes.size();
-        // Despite the variable name, this holds the display width in raw pixels, not a density
-        // scale factor. It is the full screen width, so any padding or margin around the grids is
-        // not subtracted.
-        float density = getResources().getDisplayMetrics().widthPixels;
-        rowWidth = (int) density; // number of pixels we must fit on the screen
+        // The display width in raw pixels. It is the full screen width, so any padding or margin
+        // around the grids is not subtracted.
+        rowWidth = getResources().getDisplayMetrics().widthPixels; // number of pixels we must fit on the screen
         // Integer division drops the remainder, so the widest row can end a few pixels short of
         // the edge but never runs past it. Example: 1080 px / 6 = 180 px per card; at 1083 px the
         // result is still 180 and 3 px stay unused. If compoundStage2Notes were empty, this
         // divides by zero and throws ArithmeticException, which is why loadNotes must run first.
-        colWidth = (int) rowWidth / numCol;
+        colWidth = rowWidth / numCol;
 
         // Etapa 1 do modo Simples
         simpleStage1Row1Grid.setColumnWidth(colWidth);

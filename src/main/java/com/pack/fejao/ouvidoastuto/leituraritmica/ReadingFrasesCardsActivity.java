@@ -53,9 +53,9 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
      */
     boolean flashOn = false;
     /**
-     * Every scanned card is created with this same value.
+     * Every scanned card is created with this same duration.
      */
-    final int initialValue = 1;
+    final int cardDuration = 1;
     /**
      * Set from the intent extra in onCreate and compared with the neutral sound option to choose
      * each scanned card's sound resource.
@@ -95,10 +95,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                     // other soundType selects the variant with the trailing s, here s001s. The
                     // card image is the same either way.
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S1", R.drawable.nota_s001, R.raw.s001, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S1", R.drawable.nota_s001, R.raw.s001, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S1", R.drawable.nota_s001, R.raw.s001s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S1", R.drawable.nota_s001, R.raw.s001s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -111,10 +111,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S2", R.drawable.nota_s002, R.raw.s002, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S2", R.drawable.nota_s002, R.raw.s002, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S2", R.drawable.nota_s002, R.raw.s002s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S2", R.drawable.nota_s002, R.raw.s002s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -126,10 +126,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S3", R.drawable.nota_s003, R.raw.s003, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S3", R.drawable.nota_s003, R.raw.s003, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S3", R.drawable.nota_s003, R.raw.s003s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S3", R.drawable.nota_s003, R.raw.s003s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -141,10 +141,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S4", R.drawable.nota_s004, R.raw.s004, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S4", R.drawable.nota_s004, R.raw.s004, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S4", R.drawable.nota_s004, R.raw.s004s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S4", R.drawable.nota_s004, R.raw.s004s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -157,10 +157,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S5", R.drawable.nota_s005, R.raw.s005, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S5", R.drawable.nota_s005, R.raw.s005, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S5", R.drawable.nota_s005, R.raw.s005s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S5", R.drawable.nota_s005, R.raw.s005s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -173,10 +173,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S6", R.drawable.nota_s006, R.raw.s006, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S6", R.drawable.nota_s006, R.raw.s006, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S6", R.drawable.nota_s006, R.raw.s006s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S6", R.drawable.nota_s006, R.raw.s006s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -189,10 +189,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S7", R.drawable.nota_s007, R.raw.s007, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S7", R.drawable.nota_s007, R.raw.s007, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S7", R.drawable.nota_s007, R.raw.s007s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S7", R.drawable.nota_s007, R.raw.s007s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -205,10 +205,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S8", R.drawable.nota_s008, R.raw.s008, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S8", R.drawable.nota_s008, R.raw.s008, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S8", R.drawable.nota_s008, R.raw.s008s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S8", R.drawable.nota_s008, R.raw.s008s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -221,10 +221,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S9", R.drawable.nota_s009, R.raw.s009, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S9", R.drawable.nota_s009, R.raw.s009, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S9", R.drawable.nota_s009, R.raw.s009s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S9", R.drawable.nota_s009, R.raw.s009s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -237,10 +237,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S10", R.drawable.nota_s010, R.raw.s010, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S10", R.drawable.nota_s010, R.raw.s010, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S10", R.drawable.nota_s010, R.raw.s010s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S10", R.drawable.nota_s010, R.raw.s010s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -253,10 +253,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S11", R.drawable.nota_s011, R.raw.s011, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S11", R.drawable.nota_s011, R.raw.s011, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S11", R.drawable.nota_s011, R.raw.s011s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S11", R.drawable.nota_s011, R.raw.s011s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -269,10 +269,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S12", R.drawable.nota_s012, R.raw.s012, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S12", R.drawable.nota_s012, R.raw.s012, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S12", R.drawable.nota_s012, R.raw.s012s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S12", R.drawable.nota_s012, R.raw.s012s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -285,10 +285,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S13", R.drawable.nota_s013, R.raw.s013, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S13", R.drawable.nota_s013, R.raw.s013, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S13", R.drawable.nota_s013, R.raw.s013s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S13", R.drawable.nota_s013, R.raw.s013s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -301,10 +301,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S14", R.drawable.nota_s014, R.raw.s014, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S14", R.drawable.nota_s014, R.raw.s014, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S14", R.drawable.nota_s014, R.raw.s014s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S14", R.drawable.nota_s014, R.raw.s014s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -317,10 +317,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S15", R.drawable.nota_s015, R.raw.s015, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S15", R.drawable.nota_s015, R.raw.s015, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S15", R.drawable.nota_s015, R.raw.s015s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S15", R.drawable.nota_s015, R.raw.s015s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -333,10 +333,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S16", R.drawable.nota_s016, R.raw.s016, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S16", R.drawable.nota_s016, R.raw.s016, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S16", R.drawable.nota_s016, R.raw.s016s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S16", R.drawable.nota_s016, R.raw.s016s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -349,10 +349,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S17", R.drawable.nota_s017, R.raw.s017, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S17", R.drawable.nota_s017, R.raw.s017, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S17", R.drawable.nota_s017, R.raw.s017s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S17", R.drawable.nota_s017, R.raw.s017s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -365,10 +365,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S18", R.drawable.nota_s018, R.raw.s018, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S18", R.drawable.nota_s018, R.raw.s018, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S18", R.drawable.nota_s018, R.raw.s018s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S18", R.drawable.nota_s018, R.raw.s018s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -381,10 +381,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S19", R.drawable.nota_s019, R.raw.s019, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S19", R.drawable.nota_s019, R.raw.s019, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S19", R.drawable.nota_s019, R.raw.s019s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S19", R.drawable.nota_s019, R.raw.s019s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -397,10 +397,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S20", R.drawable.nota_s020, R.raw.s020, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S20", R.drawable.nota_s020, R.raw.s020, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S20", R.drawable.nota_s020, R.raw.s020s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S20", R.drawable.nota_s020, R.raw.s020s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -413,10 +413,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S21", R.drawable.nota_s021, R.raw.s021, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S21", R.drawable.nota_s021, R.raw.s021, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S21", R.drawable.nota_s021, R.raw.s021s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S21", R.drawable.nota_s021, R.raw.s021s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -429,10 +429,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S22", R.drawable.nota_s022, R.raw.s022, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S22", R.drawable.nota_s022, R.raw.s022, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S22", R.drawable.nota_s022, R.raw.s022s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S22", R.drawable.nota_s022, R.raw.s022s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -445,10 +445,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S23", R.drawable.nota_s023, R.raw.s023, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S23", R.drawable.nota_s023, R.raw.s023, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S23", R.drawable.nota_s023, R.raw.s023s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S23", R.drawable.nota_s023, R.raw.s023s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -461,10 +461,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S24", R.drawable.nota_s024, R.raw.s024, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S24", R.drawable.nota_s024, R.raw.s024, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S24", R.drawable.nota_s024, R.raw.s024s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S24", R.drawable.nota_s024, R.raw.s024s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -477,10 +477,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S25", R.drawable.nota_s025, R.raw.s025, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S25", R.drawable.nota_s025, R.raw.s025, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S25", R.drawable.nota_s025, R.raw.s025s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S25", R.drawable.nota_s025, R.raw.s025s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -493,10 +493,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S26", R.drawable.nota_s026, R.raw.s026, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S26", R.drawable.nota_s026, R.raw.s026, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S26", R.drawable.nota_s026, R.raw.s026s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S26", R.drawable.nota_s026, R.raw.s026s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -509,10 +509,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S27", R.drawable.nota_s027, R.raw.s027, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S27", R.drawable.nota_s027, R.raw.s027, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S27", R.drawable.nota_s027, R.raw.s027s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S27", R.drawable.nota_s027, R.raw.s027s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -525,10 +525,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S28", R.drawable.nota_s028, R.raw.s028, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S28", R.drawable.nota_s028, R.raw.s028, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S28", R.drawable.nota_s028, R.raw.s028s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S28", R.drawable.nota_s028, R.raw.s028s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -541,10 +541,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S29", R.drawable.nota_s029, R.raw.s029, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S29", R.drawable.nota_s029, R.raw.s029, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S29", R.drawable.nota_s029, R.raw.s029s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S29", R.drawable.nota_s029, R.raw.s029s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -557,10 +557,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S30", R.drawable.nota_s030, R.raw.s030, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S30", R.drawable.nota_s030, R.raw.s030, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S30", R.drawable.nota_s030, R.raw.s030s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "S30", R.drawable.nota_s030, R.raw.s030s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -575,10 +575,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C1", R.drawable.nota_c001, R.raw.c001, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C1", R.drawable.nota_c001, R.raw.c001, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C1", R.drawable.nota_c001, R.raw.c001s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C1", R.drawable.nota_c001, R.raw.c001s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -591,10 +591,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C2", R.drawable.nota_c002, R.raw.c002, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C2", R.drawable.nota_c002, R.raw.c002, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C2", R.drawable.nota_c002, R.raw.c002s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C2", R.drawable.nota_c002, R.raw.c002s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -607,10 +607,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C3", R.drawable.nota_c003, R.raw.c003, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C3", R.drawable.nota_c003, R.raw.c003, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C3", R.drawable.nota_c003, R.raw.c003s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C3", R.drawable.nota_c003, R.raw.c003s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -623,10 +623,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C4", R.drawable.nota_c004, R.raw.c004, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C4", R.drawable.nota_c004, R.raw.c004, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C4", R.drawable.nota_c004, R.raw.c004s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C4", R.drawable.nota_c004, R.raw.c004s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -639,10 +639,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C5", R.drawable.nota_c005, R.raw.c005, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C5", R.drawable.nota_c005, R.raw.c005, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C5", R.drawable.nota_c005, R.raw.c005s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C5", R.drawable.nota_c005, R.raw.c005s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -655,10 +655,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C6", R.drawable.nota_c006, R.raw.c006, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C6", R.drawable.nota_c006, R.raw.c006, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C6", R.drawable.nota_c006, R.raw.c006s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C6", R.drawable.nota_c006, R.raw.c006s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -671,10 +671,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C7", R.drawable.nota_c007, R.raw.c007, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C7", R.drawable.nota_c007, R.raw.c007, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C7", R.drawable.nota_c007, R.raw.c007s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C7", R.drawable.nota_c007, R.raw.c007s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -687,10 +687,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C8", R.drawable.nota_c008, R.raw.c008, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C8", R.drawable.nota_c008, R.raw.c008, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C8", R.drawable.nota_c008, R.raw.c008s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C8", R.drawable.nota_c008, R.raw.c008s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -703,10 +703,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C9", R.drawable.nota_c009, R.raw.c009, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C9", R.drawable.nota_c009, R.raw.c009, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C9", R.drawable.nota_c009, R.raw.c009s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C9", R.drawable.nota_c009, R.raw.c009s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -719,10 +719,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C10", R.drawable.nota_c010, R.raw.c010, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C10", R.drawable.nota_c010, R.raw.c010, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C10", R.drawable.nota_c010, R.raw.c010s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C10", R.drawable.nota_c010, R.raw.c010s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -735,10 +735,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C11", R.drawable.nota_c011, R.raw.c011, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C11", R.drawable.nota_c011, R.raw.c011, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C11", R.drawable.nota_c011, R.raw.c011s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C11", R.drawable.nota_c011, R.raw.c011s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -751,10 +751,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C12", R.drawable.nota_c012, R.raw.c012, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C12", R.drawable.nota_c012, R.raw.c012, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C12", R.drawable.nota_c012, R.raw.c012s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C12", R.drawable.nota_c012, R.raw.c012s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -767,10 +767,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C13", R.drawable.nota_c013, R.raw.c013, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C13", R.drawable.nota_c013, R.raw.c013, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C13", R.drawable.nota_c013, R.raw.c013s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C13", R.drawable.nota_c013, R.raw.c013s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -783,10 +783,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C14", R.drawable.nota_c014, R.raw.c014, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C14", R.drawable.nota_c014, R.raw.c014, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C14", R.drawable.nota_c014, R.raw.c014s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C14", R.drawable.nota_c014, R.raw.c014s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -799,10 +799,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C15", R.drawable.nota_c015, R.raw.c015, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C15", R.drawable.nota_c015, R.raw.c015, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C15", R.drawable.nota_c015, R.raw.c015s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C15", R.drawable.nota_c015, R.raw.c015s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -815,10 +815,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C16", R.drawable.nota_c016, R.raw.c016, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C16", R.drawable.nota_c016, R.raw.c016, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C16", R.drawable.nota_c016, R.raw.c016s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C16", R.drawable.nota_c016, R.raw.c016s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -831,10 +831,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C17", R.drawable.nota_c017, R.raw.c017, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C17", R.drawable.nota_c017, R.raw.c017, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C17", R.drawable.nota_c017, R.raw.c017s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C17", R.drawable.nota_c017, R.raw.c017s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -847,10 +847,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C18", R.drawable.nota_c018, R.raw.c018, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C18", R.drawable.nota_c018, R.raw.c018, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C18", R.drawable.nota_c018, R.raw.c018s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C18", R.drawable.nota_c018, R.raw.c018s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -863,10 +863,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C19", R.drawable.nota_c019, R.raw.c019, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C19", R.drawable.nota_c019, R.raw.c019, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C19", R.drawable.nota_c019, R.raw.c019s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C19", R.drawable.nota_c019, R.raw.c019s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -879,10 +879,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C20", R.drawable.nota_c020, R.raw.c020, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C20", R.drawable.nota_c020, R.raw.c020, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C20", R.drawable.nota_c020, R.raw.c020s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C20", R.drawable.nota_c020, R.raw.c020s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -895,10 +895,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C21", R.drawable.nota_c021, R.raw.c021, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C21", R.drawable.nota_c021, R.raw.c021, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C21", R.drawable.nota_c021, R.raw.c021s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C21", R.drawable.nota_c021, R.raw.c021s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -911,10 +911,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C22", R.drawable.nota_c022, R.raw.c022, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C22", R.drawable.nota_c022, R.raw.c022, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C22", R.drawable.nota_c022, R.raw.c022s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C22", R.drawable.nota_c022, R.raw.c022s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -927,10 +927,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C23", R.drawable.nota_c023, R.raw.c023, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C23", R.drawable.nota_c023, R.raw.c023, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C23", R.drawable.nota_c023, R.raw.c023s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C23", R.drawable.nota_c023, R.raw.c023s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -943,10 +943,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C24", R.drawable.nota_c024, R.raw.c024, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C24", R.drawable.nota_c024, R.raw.c024, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C24", R.drawable.nota_c024, R.raw.c024s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C24", R.drawable.nota_c024, R.raw.c024s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -959,10 +959,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C25", R.drawable.nota_c025, R.raw.c025, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C25", R.drawable.nota_c025, R.raw.c025, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C25", R.drawable.nota_c025, R.raw.c025s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C25", R.drawable.nota_c025, R.raw.c025s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -975,10 +975,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C26", R.drawable.nota_c026, R.raw.c026, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C26", R.drawable.nota_c026, R.raw.c026, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C26", R.drawable.nota_c026, R.raw.c026s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C26", R.drawable.nota_c026, R.raw.c026s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -991,10 +991,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C27", R.drawable.nota_c027, R.raw.c027, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C27", R.drawable.nota_c027, R.raw.c027, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C27", R.drawable.nota_c027, R.raw.c027s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C27", R.drawable.nota_c027, R.raw.c027s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -1007,10 +1007,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C28", R.drawable.nota_c028, R.raw.c028, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C28", R.drawable.nota_c028, R.raw.c028, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C28", R.drawable.nota_c028, R.raw.c028s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C28", R.drawable.nota_c028, R.raw.c028s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -1023,10 +1023,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C29", R.drawable.nota_c029, R.raw.c029, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C29", R.drawable.nota_c029, R.raw.c029, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C29", R.drawable.nota_c029, R.raw.c029s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C29", R.drawable.nota_c029, R.raw.c029s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -1039,10 +1039,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C30", R.drawable.nota_c030, R.raw.c030, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C30", R.drawable.nota_c030, R.raw.c030, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C30", R.drawable.nota_c030, R.raw.c030s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C30", R.drawable.nota_c030, R.raw.c030s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -1055,10 +1055,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C31", R.drawable.nota_c031, R.raw.c031, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C31", R.drawable.nota_c031, R.raw.c031, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C31", R.drawable.nota_c031, R.raw.c031s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C31", R.drawable.nota_c031, R.raw.c031s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -1071,10 +1071,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C32", R.drawable.nota_c032, R.raw.c032, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C32", R.drawable.nota_c032, R.raw.c032, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C32", R.drawable.nota_c032, R.raw.c032s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C32", R.drawable.nota_c032, R.raw.c032s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -1087,10 +1087,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C33", R.drawable.nota_c033, R.raw.c033, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C33", R.drawable.nota_c033, R.raw.c033, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C33", R.drawable.nota_c033, R.raw.c033s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C33", R.drawable.nota_c033, R.raw.c033s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }
@@ -1102,10 +1102,10 @@ public class ReadingFrasesCardsActivity extends AppCompatActivity implements ZXi
                 @Override
                 public void run() {
                     if(soundType.equals(getString(R.string.z_games_options_soundtype_neutro))){
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C34", R.drawable.nota_c034, R.raw.c034, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C34", R.drawable.nota_c034, R.raw.c034, cardDuration));
                     }
                     else {
-                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C34", R.drawable.nota_c034, R.raw.c034s, initialValue));
+                        CardRegistry.getInstance().addItem(new Note(CardRegistry.getInstance().getItems().size(), "C34", R.drawable.nota_c034, R.raw.c034s, cardDuration));
                     }
                     CardListFragment.refreshList();
                 }

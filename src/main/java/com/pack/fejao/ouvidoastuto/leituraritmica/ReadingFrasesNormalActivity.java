@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -1178,9 +1177,8 @@ public class ReadingFrasesNormalActivity extends AppCompatActivity {
     }
 
     /**
-     * Plays every card in CardRegistry in order. Each registry item is taken to be a Pair whose
-     * second element is a Note, and the cast fails if it holds anything else. A MediaPlayer is
-     * built for each card from that card's sound resource. The players are built from the registry
+     * Plays every card in CardRegistry in order. Each registry item is a Pair whose second element
+     * is a Note. A MediaPlayer is built for each card from that card's sound resource. The players are built from the registry
      * as it is at this call, so cards added or erased during playback do not change the sequence
      * already playing.
      */
@@ -1193,7 +1191,7 @@ public class ReadingFrasesNormalActivity extends AppCompatActivity {
             playingIndex = 0;
             sequencePlayers = new MediaPlayer[limit];
             for (int i = 0; i < limit; i++) {
-                sequencePlayers[i] = MediaPlayer.create(this.getBaseContext(), ((Note) ((Pair) CardRegistry.getInstance().getItems().get(i)).second).getSoundResource());
+                sequencePlayers[i] = MediaPlayer.create(this.getBaseContext(), CardRegistry.getInstance().getItems().get(i).second.getSoundResource());
             }
 
             // Encadeia os players para tocar a sequencia sem pausas

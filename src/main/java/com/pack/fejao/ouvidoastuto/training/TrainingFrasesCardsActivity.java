@@ -696,7 +696,7 @@ public class TrainingFrasesCardsActivity extends AppCompatActivity implements ZX
                     for (int i = 0; i < playlist.size(); i++) {
                         Note cardFromList = playlist.get(i);
                         // Registry entries are pairs whose second element is the Note.
-                        Note cardFromRegistry = ((Note)CardRegistry.getInstance().getItems().get(i).second);
+                        Note cardFromRegistry = CardRegistry.getInstance().getItems().get(i).second;
                         if (cardFromList.getId() != cardFromRegistry.getId()) {
                             isWrong = true;
                             break;

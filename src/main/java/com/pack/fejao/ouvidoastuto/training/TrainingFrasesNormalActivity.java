@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
-import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -777,7 +776,7 @@ public class TrainingFrasesNormalActivity extends AppCompatActivity {
                         // compared by getId() in order, so the same notes in another order still
                         // count as wrong.
                         if(sequence.get(index).getId() !=
-                                ((Note) ((Pair) CardRegistry.getInstance().getItems().get(index)).second).getId()){
+                                CardRegistry.getInstance().getItems().get(index).second.getId()){
                             correct = false;
                             break;
                         }
